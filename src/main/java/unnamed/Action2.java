@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Callback with no arguments, used as the completion handler in CallbackSubscriber.
+ */
+public interface Action2 {
+  /**
+   * Runs the action.
+   */
+  void run() ;
+}

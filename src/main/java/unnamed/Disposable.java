@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to DisposableBase and only gives that type this name.
+ */
+public interface Disposable extends DisposableBase {
+}

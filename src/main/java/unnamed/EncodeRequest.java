@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Holds the encoder, its data and the options together for one disk cache write.
+ */
+public class EncodeRequest<DataType> implements DiskCache.Writer2 {
+
+    public final Options options;
+    public final Provider<DataType> encoder;
+    public final DataType data;
+
+    public EncodeRequest(Provider<DataType> encoder, DataType data, Options options) {
+        this.encoder = encoder;
+        this.data = data;
+        this.options = options;
+    }
+
+}

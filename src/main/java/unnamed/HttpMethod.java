@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Constant order fixes each verb's ordinal.
+ */
+public enum HttpMethod {
+  GET, POST, PUT, DELETE;
+}

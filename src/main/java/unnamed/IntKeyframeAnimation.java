@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Integer keyframes, evaluated by IntKeyframeEvaluator on cached int start and end values.
+ */
+public class IntKeyframeAnimation extends AnimatableKeyframes<Integer, Integer> {
+
+    public IntKeyframeAnimation(List<Keyframe<Integer>> keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    public BaseValueAnimation<Integer, Integer> createEvaluator() {
+        return new IntKeyframeEvaluator(keyframes);
+    }
+}

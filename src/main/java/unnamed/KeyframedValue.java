@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Supplies keyframes of type K and an animation yielding V values.
+ */
+public interface KeyframedValue<K, V> {
+  boolean isStatic();
+
+  BaseValueAnimation<K, V> getAnimation();
+
+  List<Keyframe<K>> getKeyframes();
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.res.AssetFileDescriptor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Opens a {@link ParcelFileDescriptor} for a {@link Uri} through a {@link ContentResolver}.
+ */
+public class ParcelFileDescriptorFetcher extends UriDataFetcher {
+
+    public ParcelFileDescriptorFetcher(ContentResolver contentResolver, Uri uri) {
+        super(contentResolver, uri);
+    }
+
+    @Override
+    public Class<ParcelFileDescriptor> getDataClass() {
+        return ParcelFileDescriptor.class;
+    }
+
+    @Override
+    public Object open(Uri uri,
+                       ContentResolver contentResolver) throws FileNotFoundException {
+        // The resolver may return null instead of throwing, so null becomes FileNotFoundException
+        // and callers always see a failure. Opened read-only.
+        AssetFileDescriptor assetFd = contentResolver.openAssetFileDescriptor(uri, "r");
+        if (assetFd == null) {
+            throw new FileNotFoundException("FileDescriptor is null for: " + uri);
+        }
+        return assetFd.getParcelFileDescriptor();
+    }
+
+    /**
+     * data must be the ParcelFileDescriptor returned by open; any other type throws
+     * ClassCastException.
+     */
+    @Override
+    public void close2(Object data) throws IOException {
+        ((ParcelFileDescriptor) data).close();
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.lorlebex.antivirus.storage.activity.SpaceAnlysisActivity;
+
+public class ResultCallback2 implements ResultCallback5 {
+
+    public final AnalysisTask owner;
+
+    public ResultCallback2(AnalysisTask analysisTask) {
+        owner = analysisTask;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        // The flag's value is ignored; completion is marked whether it is true or false.
+        Boolean result = (Boolean) obj;
+        SpaceAnlysisActivity.appsDone = true;
+        AnalysisTask.notifyFinished(owner);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Gives components shared access to the context, scheduler, logger, config and clock.
+ */
+public interface ServiceContainer {
+    Context getContext();
+    TaskScheduler getScheduler();
+    MeasurementLogger getLogger();
+    MeasurementConfig getConfig();
+    Clock getClock();
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Rebuilds a Status from a parcel of tagged fields. Unknown field ids are skipped, so extra fields
+ * do not break reading.
+ */
+public final class StatusCreator implements Parcelable.Creator {
+    @Override public final Object[] newArray(int size) {
+        return new Status[size];
+    }
+
+    @Override public final Object createFromParcel(Parcel parcel) {
+        int version = ParcelReader.readHeader(parcel);
+        int number = 0;
+        String string = null;
+        PendingIntent pending = null;
+        int num = 0;
+        // The value from readHeader is used as the end offset of this object's data, and fields
+        // are read until that position.
+        while (parcel.dataPosition() < version) {
+            int set = parcel.readInt();
+            // The low 16 bits of each field header are the field id. The full header is passed on
+            // to the reader.
+            switch (0xFFFF & set) {
+                case 1:
+                    num = ParcelReader.readInt(parcel, set);
+                    break;
+                case 2:
+                    string = ParcelReader.readString(parcel, set);
+                    break;
+                case 3:
+                    pending = ParcelReader.readParcelable(parcel, set, PendingIntent.CREATOR);
+                    break;
+                case 1000:
+                    number = ParcelReader.readInt(parcel, set);
+                    break;
+                default:
+                    ParcelReader.skipField(parcel, set);
+                    break;
+            }
+        }
+        ParcelReader.ensureAtEnd(parcel, version);
+        // The argument order differs from the ids: id 1000 comes first and id 1 second. Absent
+        // fields stay 0 or null.
+        return new Status(number, num, string, pending);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Pairs an integer amount with a string naming its type.
+ */
+public interface TypedAmount {
+    int getAmount();
+    String getType();
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.InputStream;
+
+public class UriModelLoader implements ModelLoader<Uri, InputStream> {
+
+    public final Context context;
+
+    public UriModelLoader(Context context){
+        // Holds the application context so the loader does not keep an activity alive.
+        this.context = context.getApplicationContext();
+    }
+
+    @Override
+    public LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
+        // Only thumbnail-sized requests are served. Any other size returns null, meaning this
+        // loader does not load it.
+        if(Utils.isThumbnailSize(width,height)){
+            return  new LoadData<>(new ObjectKey(uri),
+                    ThumbFetcher.build(context, uri, new ThumbFetcher.ImageThumbnailQuery(context.getContentResolver())));
+        }
+
+        return null;
+    }
+
+    @Override
+    public boolean handles(Uri uri) {
+
+        // Accepts MediaStore URIs except video ones.
+        return Utils.isMediaStoreUri(uri) && !Utils.isVideoUri(uri);
+    }
+
+    public static class Factory implements ModelLoaderFactory<Uri,InputStream> {
+
+        public final Context context;
+
+        public Factory(Context context){
+            this.context = context;
+        }
+
+        @Override
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return new UriModelLoader(context);
+        }
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.lorlebex.antivirus.similar.activity.Similar4Activity;
+
+public class ValueFilter implements ItemFilter{
+    public ValueFilter(Similar4Activity activity){
+
+    }
+    @Override
+    public boolean test(Object t){
+        // A non-Long argument throws ClassCastException.
+        Long value = (Long)t;
+            // Only modes 1 and 2 accept; every other mode rejects.
+            switch (SimilarSettings.mode){
+                case 0:
+                    return false;
+                case 1:
+                case 2:
+                    return true;
+                default:
+                    return false;
+            }
+    }
+}
