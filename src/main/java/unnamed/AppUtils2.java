@@ -884,7 +884,7 @@ public final class AppUtils2 {
       try {
          enabled = Settings.Secure.getInt(context.getContentResolver(), "accessibility_enabled");
       } catch (Settings.SettingNotFoundException e) {
-         Logger2.log(e);
+         Logger2.logException(e);
          enabled = 0;
       }
 
@@ -1031,7 +1031,7 @@ public final class AppUtils2 {
             ActivityManager otherManager = (ActivityManager)context.getSystemService("activity");
             Class.forName("android.app.ActivityManager").getMethod("forceStopPackage", String.class).invoke(otherManager, process);
          } catch (Exception e) {
-            Logger2.log(e);
+            Logger2.logException(e);
          }
       }
 
@@ -1536,7 +1536,7 @@ public final class AppUtils2 {
 
    public static boolean isLockEnabled() {
       // Defaults to true when the setting was never stored.
-      return AppSettings.getInstance().prefs.getBoolean("setting_lock", true);
+      return AppSettings.getInstance().preferences.getBoolean("setting_lock", true);
    }
 
    /**

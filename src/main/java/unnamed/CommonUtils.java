@@ -292,7 +292,7 @@ public class CommonUtils {
 
     public static void ensureNotificationCollector(Context context) {
         // Returns unless the cleaner switch is on and listener access is granted.
-        if (!AppSettings.getInstance().prefs.getBoolean("notification_cleaner_switch_key", false) ||
+        if (!AppSettings.getInstance().preferences.getBoolean("notification_cleaner_switch_key", false) ||
                 !JunkOkGood.isAccessEnabled(MyApplication.instance)) return;
         if (!JunkOkGood.isAccessEnabled(MyApplication.instance)) {
             Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
@@ -973,7 +973,7 @@ public class CommonUtils {
 
     public static boolean isPushBoostNotifyOpen(){
         // Defaults to true when the key was never written.
-        return AppSettings.getInstance().prefs.getBoolean("push_boost_notify_open", true);
+        return AppSettings.getInstance().preferences.getBoolean("push_boost_notify_open", true);
     }
 
     public static boolean isBlank(String string) {

@@ -40,7 +40,7 @@ public class CpuInfo {
                         // NumberFormatException; the error is logged and that core is skipped.
                         result = Integer.parseInt(new String(buffer, 0, endIndex));
                     } catch (NumberFormatException e) {
-                        Logger2.log(e);
+                        Logger2.logException(e);
                     } finally {
                         stream.close();
                     }
@@ -59,7 +59,7 @@ public class CpuInfo {
                 }
             }
         } catch (IOException e) {
-            Logger2.log(e);
+            Logger2.logException(e);
         }
         return result / 1000;
     }
@@ -101,7 +101,7 @@ public class CpuInfo {
                         // Keeps the highest value seen across all cores.
                         result = maxCoreFreq > result ? maxCoreFreq : result;
                     } catch (NumberFormatException e) {
-                        Logger2.log(e);
+                        Logger2.logException(e);
                     } finally {
                         fileInput.close();
                     }
@@ -115,13 +115,13 @@ public class CpuInfo {
                         result = maxCoreFreq;
                     }
                 } catch (Exception e) {
-                    Logger2.log(e);
+                    Logger2.logException(e);
                 } finally {
                     fileInput1.close();
                 }
             }
         } catch (IOException e) {
-            Logger2.log(e);
+            Logger2.logException(e);
         }
         return result / 1000;
     }
@@ -146,7 +146,7 @@ public class CpuInfo {
                         // Keeps the largest per-core value read.
                         result = maxCoreFreq > result ? maxCoreFreq : result;
                     } catch (NumberFormatException e) {
-                        Logger2.log(e);
+                        Logger2.logException(e);
                     } finally {
                         statInput.close();
                     }
@@ -160,13 +160,13 @@ public class CpuInfo {
                         result = maxCoreFreq;
                     }
                 } catch (Exception e) {
-                    Logger2.log(e);
+                    Logger2.logException(e);
                 } finally {
                     fileInput.close();
                 }
             }
         } catch (IOException e) {
-            Logger2.log(e);
+            Logger2.logException(e);
         }
         return result / 1000;
     }
@@ -181,10 +181,10 @@ public class CpuInfo {
             }
             return arr[1];
         } catch (FileNotFoundException e) {
-            Logger2.log(e);
+            Logger2.logException(e);
             return null;
         } catch (IOException e2) {
-            Logger2.log(e2);
+            Logger2.logException(e2);
             return null;
         }
     }
@@ -217,9 +217,9 @@ public class CpuInfo {
                 }
             }
         } catch (IOException ex) {
-            Logger2.log(ex);
+            Logger2.logException(ex);
         } catch (NumberFormatException e) {
-            Logger2.log(e);
+            Logger2.logException(e);
         }
         // 0 also covers a field that is absent or a read that failed.
         return 0;

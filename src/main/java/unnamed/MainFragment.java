@@ -177,7 +177,7 @@ public class MainFragment extends BaseFragment {
                     }
                 }
             } catch (Exception e) {
-                Logger2.log(e);
+                Logger2.logException(e);
             }
 
             // check if these app exists

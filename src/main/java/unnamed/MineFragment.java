@@ -66,7 +66,7 @@ public class MineFragment extends BaseFragment {
         ImageView updateRedDot = (ImageView) v.findViewById(R.id.main_update_red);
         // A missing "app_version" reads as 0, so the red dot shows only for stored values above
         // 110.
-        Long temp = Long.valueOf(AppSettings.getInstance().prefs.getLong("app_version", 0));
+        Long temp = Long.valueOf(AppSettings.getInstance().preferences.getLong("app_version", 0));
         if(temp > 110L) {
             updateRedDot.setVisibility(View.VISIBLE);
         }
@@ -93,10 +93,10 @@ public class MineFragment extends BaseFragment {
         if(!O()) {
             return;
         }
-        junkSize = AppSettings.getInstance().prefs.getLong("junk_save", 0);
+        junkSize = AppSettings.getInstance().preferences.getLong("junk_save", 0);
         // Whole days are truncated and then 1 is added, so 36 hours after first use gives 2. A
         // missing "firsttime" reads as 0, counting from the epoch.
-        daysSinceFirstUse = (int) ((System.currentTimeMillis() - AppSettings.getInstance().prefs.getLong("firsttime", 0))/1000/60/60/24) + 1;
+        daysSinceFirstUse = (int) ((System.currentTimeMillis() - AppSettings.getInstance().preferences.getLong("firsttime", 0))/1000/60/60/24) + 1;
         //如果用户从未搜索到垃圾，那就不进行动画了
         if(junkSize!=0){
             String days = StringUtils.format(new StringBuilder(), daysSinceFirstUse, "");

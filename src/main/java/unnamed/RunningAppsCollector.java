@@ -93,7 +93,7 @@ public class RunningAppsCollector {
                     continue;
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                Logger2.log(e);
+                Logger2.logException(e);
                 continue;
             }
             BatteryAppEntry entry = new BatteryAppEntry();
@@ -155,7 +155,7 @@ public class RunningAppsCollector {
                                 result.add(entry);
                             }
                         } catch (Exception e) {
-                            Logger2.log(e);
+                            Logger2.logException(e);
                         }
                     }
                 }
@@ -204,7 +204,7 @@ public class RunningAppsCollector {
             try {
                 info = packManager.getApplicationInfo(en.packageName, 0);
             } catch (PackageManager.NameNotFoundException e) {
-                Logger2.log(e);
+                Logger2.logException(e);
             }
             // Entries whose package cannot be found are left out of the merged map.
             if (info == null) {
@@ -262,15 +262,15 @@ public class RunningAppsCollector {
 
             os.close();
         } catch (FileNotFoundException e) {
-            Logger2.log(e);
+            Logger2.logException(e);
         } catch (Exception e) {
-            Logger2.log(e);
+            Logger2.logException(e);
         } finally {
             if (fis != null) {
                 try {
                     fis.close();
                 } catch (IOException ex) {
-                    Logger2.log(ex);
+                    Logger2.logException(ex);
                 }
             }
         }

@@ -31,14 +31,14 @@ public class AppRemovedReceiver extends BroadcastReceiver {
             //判断卸载的是否病毒软件，进行相关的操作
             if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
                 //  先判断，是否是病毒软件
-                String packagename_is_virus = AppSettings.getInstance().prefs.getString("install_is_virus_packagename", "");
+                String packagename_is_virus = AppSettings.getInstance().preferences.getString("install_is_virus_packagename", "");
                 // Appending "" turns a stored null into the text "null", so the equals call below
                 // cannot throw.
                 packagename_is_virus = packagename_is_virus + "";
                 //判断是否是杀过毒后，卸载的病毒软件
                 if (packagename_is_virus.equals(packagename) && !TextUtils.isEmpty(packagename) && !TextUtils.isEmpty(packagename_is_virus)) {
                     //记录相关的信息，如果在60秒之内，认为是残留扫描过后，卸载掉的软件时间小于60秒，认为是在残留扫描过后卸载掉的
-                    long install_time_kill = AppSettings.getInstance().prefs.getLong("install_is_virus_packagename_time", 0);
+                    long install_time_kill = AppSettings.getInstance().preferences.getLong("install_is_virus_packagename_time", 0);
                     String time2 = install_time_kill + "|||";
                     String time3 = System.currentTimeMillis() + ">>";
                     // Only counts as the cleaned-up app if it is removed within 60000 ms (60 s) of

@@ -161,9 +161,9 @@ public class ControlService extends Service {
         }
         boolean screen_shot_switch = false;
         if (MyApplication.appContext.getPackageName().equals("com.lorlebex.antivirus.pro")) {
-            screen_shot_switch = AppSettings.getInstance().prefs.getBoolean("screen_shot_switch", false);
+            screen_shot_switch = AppSettings.getInstance().preferences.getBoolean("screen_shot_switch", false);
         } else {
-            screen_shot_switch = AppSettings.getInstance().prefs.getBoolean("screen_shot_switch", true);
+            screen_shot_switch = AppSettings.getInstance().preferences.getBoolean("screen_shot_switch", true);
         }
         if (screen_shot_switch) {
             NotificationShortcuts.show(MyApplication.appContext);
@@ -311,7 +311,7 @@ public class ControlService extends Service {
 
     public final void checkBoostNotification(Context context) {
         if (CommonUtils.isPushBoostNotifyOpen()) {
-            long last_click = AppSettings.getInstance().prefs.getLong("notification_boost_last_click_time", 0);
+            long last_click = AppSettings.getInstance().preferences.getLong("notification_boost_last_click_time", 0);
             // The first call only records a baseline, so no notification shows until a day has
             // passed.
             if (last_click == 0) {
@@ -323,7 +323,7 @@ public class ControlService extends Service {
                 // threshold (default 80). The time is not updated here, so every screen-on after
                 // that can show it again.
                 if (differ > AlarmManager.INTERVAL_DAY) {
-                    int notity_size = AppSettings.getInstance().prefs.getInt("boost_notification_size", 80);
+                    int notity_size = AppSettings.getInstance().preferences.getInt("boost_notification_size", 80);
                     String asdf = CommonUtils.getMemoryPercent() + "++++++" + notity_size;
                     if (CommonUtils.getMemoryPercent() > notity_size) {
                         CommonUtils.showNotification(context, context.getResources().getString(R.string.notify_ram_content), context.getResources().getString(R.string.notify_ram_title), context.getResources().getString(R.string.boost), BTForSNotify.class);
@@ -340,7 +340,7 @@ public class ControlService extends Service {
         if (now - lastCheckTime > 40 * 60 * 1000) {
             lastCheckTime = now;
             try {
-                long time = AppSettings.getInstance().prefs.getLong("last_time", 0);
+                long time = AppSettings.getInstance().preferences.getLong("last_time", 0);
                 if (time == 0) {
                     PackageInfo pf = null;
                     try {
@@ -409,8 +409,8 @@ public class ControlService extends Service {
                     MyApplication.handleScreenOff(getApplication());
 
                     // The lock screen stays off for the first 6 hours after installation_time.
-                    if (AppSettings.getInstance().prefs.getLong("installation_time", 0) + 6 * AlarmManager.INTERVAL_HOUR < System.currentTimeMillis()) {
-                        if (AppSettings.getInstance().prefs.getBoolean("open_lock", true)) {
+                    if (AppSettings.getInstance().preferences.getLong("installation_time", 0) + 6 * AlarmManager.INTERVAL_HOUR < System.currentTimeMillis()) {
+                        if (AppSettings.getInstance().preferences.getBoolean("open_lock", true)) {
                             NewSimpleLockActivity.start(context1);
                         }
                     }
@@ -446,7 +446,7 @@ public class ControlService extends Service {
                     //USB电源
                     usbPlugged = chargePlug == BatteryManager.BATTERY_PLUGGED_USB;
 
-                    autoLaunchEnabled = AppSettings.getInstance().prefs.getBoolean("AUTO_LAUNCH_KEY", true);
+                    autoLaunchEnabled = AppSettings.getInstance().preferences.getBoolean("AUTO_LAUNCH_KEY", true);
                     // AUTO_LAUNCH_KEY drops to false when charging starts and goes back to true
                     // once charging stops, so this branch runs once per charging session.
                     if (autoLaunchEnabled && charging) {

@@ -155,10 +155,10 @@ public class AntiVirusScanActivity extends BaseActivity4 implements ScanProgress
         mainLayout = findViewById(R.id.fl_main);
 
         // if it is the first time, go to request the storage permission
-        if (AppSettings.get().preferences.getBoolean("is_first_go_request_storage_virus", true)) {
+        if (AppSettings.getInstance().preferences.getBoolean("is_first_go_request_storage_virus", true)) {
             // The flag is written before asking, so the storage prompt appears only once even if
             // the user declines.
-            AppSettings.get().editor.putBoolean("is_first_go_request_storage_virus", false).commit();
+            AppSettings.getInstance().editor.putBoolean("is_first_go_request_storage_virus", false).commit();
             // On Android 11 and above, all-files access is asked for through a settings screen
             // instead of a runtime permission.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -43,7 +43,7 @@ public class UnInstallSuccessActivity extends BaseActivity4 {
 
         delayHandler = new Handler();
         // The label shows this stored package name, not an app label.
-        packageName = AppSettings.get().preferences.getString("install_is_virus_packagename", "");
+        packageName = AppSettings.getInstance().preferences.getString("install_is_virus_packagename", "");
         // A status-bar failure is ignored so the screen still opens.
         try {
             StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.tab));

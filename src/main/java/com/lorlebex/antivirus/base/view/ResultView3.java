@@ -119,7 +119,7 @@ public class ResultView3 extends ResultScrollView {
 
         // The feedback row is wired up only while "rate_is_open" is false. Otherwise
         // ll_app_feedback stays null.
-        if(!AppSettings.getInstance().sharedPreferences.getBoolean("rate_is_open", false)){
+        if(!AppSettings.getInstance().preferences.getBoolean("rate_is_open", false)){
             ll_app_feedback = (LinearLayout) this.findViewById(R.id.layout_app_feedback);
             ll_app_feedback.setVisibility(View.VISIBLE);
             MaterialRippleLayoutNowShrink likeBtn = (MaterialRippleLayoutNowShrink) ll_app_feedback.findViewById(R.id.action_rate);
@@ -528,7 +528,7 @@ public class ResultView3 extends ResultScrollView {
         // caught by the empty catch. Every branch closes the host after starting the next screen.
         try {
             if (JunkOkGood.isNotificationAccessEnabled(getContext().getApplicationContext())) {
-                if (AppSettings.getInstance().sharedPreferences.getBoolean("notification_cleaner_switch_key", false)) {
+                if (AppSettings.getInstance().preferences.getBoolean("notification_cleaner_switch_key", false)) {
                     getContext().startActivity(new Intent(getContext().getApplicationContext(), NotificationListActivity.class));
                     ((Activity) context).finish();
                 } else {
@@ -606,7 +606,7 @@ public class ResultView3 extends ResultScrollView {
         // Notification cleaning is offered only from JELLY_BEAN_MR2 (API 18) onward, and only
         // while its switch is still off.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            if (!AppSettings.getInstance().sharedPreferences.getBoolean("notification_cleaner_switch_key", false)) {
+            if (!AppSettings.getInstance().preferences.getBoolean("notification_cleaner_switch_key", false)) {
                 ll_notification.setVisibility(VISIBLE);
                 v_notification.setVisibility(VISIBLE);
             } else {

@@ -688,7 +688,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
 
         // From here on cleanedSize holds the lifetime total read from "junk_save" plus this run,
         // not just this run.
-        cleanedSize += AppSettings.getInstance().prefs.getLong("junk_save", 0L);
+        cleanedSize += AppSettings.getInstance().preferences.getLong("junk_save", 0L);
         AppSettings.getInstance().editor.putLong("junk_save", cleanedSize).commit();
         // launchResultOrScan reads this timestamp to skip a new scan within ten minutes.
         AppSettings.getInstance().editor.putLong("last_cleaned_time", System.currentTimeMillis()).commit();
@@ -1097,7 +1097,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
     public static void launchResultOrScan(Activity result) {
         try {
             // 十分钟内清理过则直接显示结果页
-            boolean scannedOnce = (System.currentTimeMillis() - AppSettings.getInstance().prefs.getLong("last_cleaned_time", 0L)) < 600000L;
+            boolean scannedOnce = (System.currentTimeMillis() - AppSettings.getInstance().preferences.getLong("last_cleaned_time", 0L)) < 600000L;
             // Within 600000 ms (10 minutes) of the last clean, the result page opens directly
             // without a transition. With no stored time, the default 0 always leads to a new scan.
             if (scannedOnce) {
@@ -1107,7 +1107,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                 result.startActivity(new Intent(result, JunkScanSDKActivity.class));
             }
         } catch (Exception e) {
-            Logger2.logError(e);
+            Logger2.logException(e);
         }
     }
 

@@ -1,0 +1,33 @@
+package com.lorlebex.antivirus.base;
+
+import android.content.Context;
+
+import org.litepal.LitePalApplication;
+
+import unnamed.AppSettings;
+
+/**
+ * The application: keeps itself and its context for the code that reads them statically, and
+ * records the first start.
+ */
+public class MyApplication extends LitePalApplication {
+
+    public static MyApplication instance;
+    public static MyApplication b;
+    public static Context context;
+    public static Context appContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        b = this;
+        context = getApplicationContext();
+        appContext = context;
+        AppSettings settings = AppSettings.getInstance();
+        if (settings.preferences.getLong("firsttime", 0) == 0) {
+            long now = System.currentTimeMillis();
+            settings.editor.putLong("firsttime", now).putLong("installation_time", now).commit();
+        }
+    }
+}
