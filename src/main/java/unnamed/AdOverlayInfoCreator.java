@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -25,7 +27,7 @@ public final class AdOverlayInfoCreator implements Parcelable.Creator {
         IBinder binder18 = null;
         // Returns the position where this object's data ends. The loop must stop there, not at the
         // end of the whole parcel.
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         zzc info2 = null;
         String string7 = null;
         String string9 = null;
@@ -42,62 +44,62 @@ public final class AdOverlayInfoCreator implements Parcelable.Creator {
             // with each read.
             switch (65535 & header) {
                 case 2:
-                    info2 = ParcelReader.createParcelable(parcel, header, zzc.CREATOR);
+                    info2 = SafeParcelReader.createParcelable(parcel, header, zzc.CREATOR);
                     break;
                 case 3:
-                    binder3 = ParcelReader.readIBinder(parcel, header);
+                    binder3 = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 4:
-                    binder4 = ParcelReader.readIBinder(parcel, header);
+                    binder4 = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 5:
-                    binder5 = ParcelReader.readIBinder(parcel, header);
+                    binder5 = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 6:
-                    binder6 = ParcelReader.readIBinder(parcel, header);
+                    binder6 = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 7:
-                    string7 = ParcelReader.createString(parcel, header);
+                    string7 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    flag8 = ParcelReader.readBoolean(parcel, header);
+                    flag8 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 9:
-                    string9 = ParcelReader.createString(parcel, header);
+                    string9 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 10:
-                    binder10 = ParcelReader.readIBinder(parcel, header);
+                    binder10 = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 11:
-                    value11 = ParcelReader.readInt(parcel, header);
+                    value11 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 12:
-                    value12 = ParcelReader.readInt(parcel, header);
+                    value12 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 13:
-                    string13 = ParcelReader.createString(parcel, header);
+                    string13 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 14:
-                    info14 = ParcelReader.createParcelable(parcel, header, zzang.CREATOR);
+                    info14 = SafeParcelReader.createParcelable(parcel, header, zzang.CREATOR);
                     break;
                 case 16:
-                    string16 = ParcelReader.createString(parcel, header);
+                    string16 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 17:
-                    info17 = ParcelReader.createParcelable(parcel, header, zzaq.CREATOR);
+                    info17 = SafeParcelReader.createParcelable(parcel, header, zzaq.CREATOR);
                     break;
                 case 18:
-                    binder18 = ParcelReader.readIBinder(parcel, header);
+                    binder18 = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 // Unknown ids, 15 included, are skipped so that a parcel carrying extra fields can
                 // still be read.
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the declared end.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields that never arrived keep their starting values of null, false or 0.
         return new AdOverlayInfoParcel(info2, binder3, binder4, binder5, binder6, string7, flag8, string9, binder10, value11, value12, string13, info14, string16, info17, binder18);
     }

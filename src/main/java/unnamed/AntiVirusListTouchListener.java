@@ -61,7 +61,7 @@ public class AntiVirusListTouchListener implements View.OnTouchListener {
                                 intent1.putExtra("clipNumber", activity.clipboardCount);
                                 intent1.putExtra("historyNuber", activity.browserHistoryCount);
                                 intent1.putExtra("appInfosProblemSize", AntiVirusScanActivity.threatResults.size());
-                                intent1.putExtra("appInfosProblemSizeDeal", activity.dealtProblemCount);
+                                intent1.putExtra("appInfosProblemSizeDeal", activity.removedCount);
                                 activity.startActivity(intent1);
                                 activity.finish();
 

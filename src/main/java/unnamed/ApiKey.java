@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+
+import com.google.android.gms.common.internal.Objects;
+
 import java.util.Arrays;
 
 public final class ApiKey<O extends Api.ApiOptions> {
@@ -35,7 +39,7 @@ public final class ApiKey<O extends Api.ApiOptions> {
          ApiKey key = (ApiKey)obj;
          // If either key is identity-only, two distinct instances never compare equal, even with
          // the same client.
-         return !this.identityOnly && !key.identityOnly ? Preconditions.equal(this.client, key.client) && Preconditions.equal(this.option, key.option) : false;
+         return !this.identityOnly && !key.identityOnly ? Objects.equal(this.client, key.client) && Objects.equal(this.option, key.option) : false;
       }
    }
 

@@ -20,7 +20,7 @@ public class AppManagerButtonListener implements View.OnClickListener {
             CommonUtils.logFirebaseEvent("tool_to_appmanager");
             Intent appmanager
                     = new Intent(host.context, AppManagerActivity.class);
-            host.openActivity(appmanager);
+            host.startActivity(appmanager);
         }
     }
 }

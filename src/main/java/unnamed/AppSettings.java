@@ -26,4 +26,11 @@ public class AppSettings {
         }
         return instance;
     }
+
+    /**
+     * Whether the switch stored under key is on; a switch never set is off.
+     */
+    public boolean isEnabled(String key) {
+        return preferences.getBoolean(key, false);
+    }
 }

@@ -33,6 +33,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Lists user-installed apps other than this one and lets the user select several. The list can be
  * sorted by tab, and one uninstall request is sent for each selected app. The selection is tracked
@@ -92,19 +101,19 @@ public class AppUninstallFragment extends BaseFragment {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void s0() {
-        G = true;
+    public void onResume() {
+        super.onResume();
     }
 
     // Lifecycle function
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_backup_new, container, false);
         rootView.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,33 +122,33 @@ public class AppUninstallFragment extends BaseFragment {
             }
         });
         sortTabs = (TabLayout) rootView.findViewById(R.id.sliding_tabs);
-        TabLayout.g dateTab = sortTabs.d();
-        dateTab.a(R.string.app_manager_date);
-        sortTabs.a(dateTab);
-        TabLayout.g nameTab = sortTabs.d();
-        nameTab.a(R.string.app_manager_name);
-        sortTabs.a(nameTab);
-        TabLayout.g sizeTab = sortTabs.d();
-        sizeTab.a(R.string.app_manager_size);
-        sortTabs.a(sizeTab);
-        sortTabs.a(new TabLayout.d() {
+        TabLayout.Tab dateTab = sortTabs.newTab();
+        dateTab.setText(R.string.app_manager_date);
+        sortTabs.addTab(dateTab);
+        TabLayout.Tab nameTab = sortTabs.newTab();
+        nameTab.setText(R.string.app_manager_name);
+        sortTabs.addTab(nameTab);
+        TabLayout.Tab sizeTab = sortTabs.newTab();
+        sizeTab.setText(R.string.app_manager_size);
+        sortTabs.addTab(sizeTab);
+        sortTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
 
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Positions follow the order the tabs are added: 0 date, 1 name, 2 size. Position
                 // 3, battery, exists only when loadApps found usage data.
-                int position = tab.d;
+                int position = tab.getPosition();
                 StringUtils.concat("onTabSelected: position", position);
                 switch (position){
                     case 0: //date
@@ -246,7 +255,7 @@ public class AppUninstallFragment extends BaseFragment {
 
         // The adapter receives appItems itself, so clearing, filling or sorting that list changes
         // what the adapter shows.
-        adapter = new AppListAdapter(h(), appItems);
+        adapter = new AppListAdapter(getActivity(), appItems);
         appList.setLayoutManager(new MyLinearLayoutManager(context));
         appList.setAdapter(adapter);
 
@@ -282,7 +291,7 @@ public class AppUninstallFragment extends BaseFragment {
                         countText.setText(selectedCount + "");
                         // Example: selecting a 2,500,000-byte app and then a 1,500,000-byte app
                         // leaves selectedSize at 4,000,000 before formatting.
-                        SizeInfo pair = AppUtils2.formatByteSize(h().getApplicationContext(), selectedSize);
+                        SizeInfo pair = AppUtils2.formatByteSize(getActivity().getApplicationContext(), selectedSize);
                         sizeText.setText(pair.value + pair.unit);
 
                         // Only the change from 0 to 1 selected app shows the button. Further
@@ -292,7 +301,7 @@ public class AppUninstallFragment extends BaseFragment {
                             showButton(AppUninstallFragment.this);
                         }
                     }
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e){
 
                 }
@@ -301,7 +310,7 @@ public class AppUninstallFragment extends BaseFragment {
 
 
         // Must be set before refreshApps, because the background scan reads packageManager.
-        packageManager = h().getApplicationContext().getPackageManager();
+        packageManager = getActivity().getApplicationContext().getPackageManager();
 
         // Load apps
         try {
@@ -340,16 +349,16 @@ public class AppUninstallFragment extends BaseFragment {
 
        // The body catches every exception and always emits exactly one value. The handler
        // therefore runs after both success and failure, and reads state[0] to tell which.
-       loadTask = Flowable.a(new FlowableOnSubscribe<Object>() {
+       loadTask = Flowable.create(new FlowableOnSubscribe<Object>() {
             @Override
-            public void a(FlowableEmitter<Object> e) {
+            public void subscribe(FlowableEmitter<Object> e) {
                 try {
                     List<PackageInfo> packages = packageManager.getInstalledPackages(0);
                     for (int i = 0; i < packages.size(); i++) {
                         PackageInfo packageInfo = packages.get(i);
                         // Keeps only packages without FLAG_SYSTEM and leaves out this app's own
                         // package.
-                        if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !packageInfo.packageName.equals(o().getPackageName())) {
+                        if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !packageInfo.packageName.equals(getContext().getPackageName())) {
                             AppItem appItem = new AppItem();
                             appItem.name = (packageInfo.applicationInfo.loadLabel(packageManager).toString());
                             appItem.packageName = (packageInfo.packageName);
@@ -371,20 +380,20 @@ public class AppUninstallFragment extends BaseFragment {
                             result[0].add(appItem);
                         }
                     }
-                    o();
+                    getContext();
                     List<ProcessInfoModel> usageModels;
                     usageModels = new ArrayList<>();
                     List<ProcessInfoModel> systemUsage = new ArrayList<>();
                     Map<String, Double> map = new HashMap<>();
-                    o();
-                    usageModels = new ProcessMemoryRanker().getRunningProcesses(o(), false);
+                    getContext();
+                    usageModels = new ProcessMemoryRanker().getRunningProcesses(getContext(), false);
 
                     // The battery tab is appended only when usage data exists, which makes it
                     // position 3.
                     if (usageModels.size() != 0){
-                        TabLayout.g batteryTab = sortTabs.d();
-                        batteryTab.a(R.string.app_manager_battery); //battery
-                        sortTabs.a(batteryTab);
+                        TabLayout.Tab batteryTab = sortTabs.newTab();
+                        batteryTab.setText(R.string.app_manager_battery); //battery
+                        sortTabs.addTab(batteryTab);
                     }
 
                     // Usage is matched by display label, not package name, so every app sharing a
@@ -392,8 +401,8 @@ public class AppUninstallFragment extends BaseFragment {
                     // comparisons.
                     for (int i = 0; i < usageModels.size(); i++) {
                         for (int j = 0; j < result[0].size(); j++) {
-                            if (usageModels.get(i).appName.equals(((AppItem) result[0].get(j)).name)) {
-                                ((AppItem) result[0].get(j)).batteryUsage = usageModels.get(i).usage;
+                            if (usageModels.get(i).label.equals(((AppItem) result[0].get(j)).name)) {
+                                ((AppItem) result[0].get(j)).batteryUsage = usageModels.get(i).cpuTime;
                             }
                         }
                     }
@@ -402,12 +411,12 @@ public class AppUninstallFragment extends BaseFragment {
                 } catch (Exception e2) {
                     state[0] = "failed";
                 }
-                e.a(1);
+                e.onNext(1);
             }
 
-        }, BackpressureStrategy.LATEST).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Consumer<Object>() {
+        }, BackpressureStrategy.LATEST).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) {
+            public void accept(Object o) {
                 try {
                     loadingBar.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
@@ -431,7 +440,7 @@ public class AppUninstallFragment extends BaseFragment {
 
                         List[] listArr = result;
                         List appsList = listArr[0];
-                        h();
+                        getActivity();
                         AppUtils2.markInstalledApks(appsList);
                         listArr[0] = appsList;
 
@@ -439,14 +448,14 @@ public class AppUninstallFragment extends BaseFragment {
                         adapter.setData(appItems);
                     } else {
                         // -1 is Snackbar.LENGTH_SHORT.
-                        Snackbar bar = Snackbar.a(rootView, "Failed load your applications!", -1);
-                        SnackbarManager.b().a(bar.c(), bar.i);
+                        Snackbar bar = Snackbar.make(rootView, "Failed load your applications!", -1);
+                        bar.show();
                     }
                     // Cleared only here, so refreshApps stays blocked until this handler runs.
                     loading = false;
                     if (refresh) {
-                        Snackbar bar2 = Snackbar.a(rootView, "Refresh finished", -1);
-                        SnackbarManager.b().a(bar2.c(), bar2.i);
+                        Snackbar bar2 = Snackbar.make(rootView, "Refresh finished", -1);
+                        bar2.show();
                     }
 
 
@@ -478,9 +487,9 @@ public class AppUninstallFragment extends BaseFragment {
      * the third event.
      */
     public void setupScrollListener() {
-        appList.setOnScrollListener(new RecyclerView.s() {
+        appList.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
                     scrollDownDistance += dy;
                     scrollUpDistance = 0;
@@ -511,7 +520,7 @@ public class AppUninstallFragment extends BaseFragment {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
 
             }
         });
@@ -525,7 +534,7 @@ public class AppUninstallFragment extends BaseFragment {
         for (AppItem app : apps) {
             Uri packageUri = Uri.fromParts("package", app.packageName, null);
             Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageUri);
-            a(uninstallIntent);
+            startActivity(uninstallIntent);
         }
     }
 
@@ -579,10 +588,10 @@ public class AppUninstallFragment extends BaseFragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
-        if (loadTask != null && !loadTask.c()){
-            loadTask.b();
+    public void onDestroy() {
+        super.onDestroy();
+        if (loadTask != null && !loadTask.isDisposed()){
+            loadTask.dispose();
         }
     }
 

@@ -81,7 +81,7 @@ public class AppUtils {
 
         try {
             List<ResolveInfo> pkgAppsList = pm.queryIntentActivities(mainIntent, 0);
-            List<String> ignoredPkgApps = ImageLoader.getInstance().getIgnoredPackages();
+            List<String> ignoredPkgApps = WhiteListStore.getInstance().getWhiteList();
             Set<String> ignoredAppsSets = new HashSet<String>(ignoredPkgApps);
 
             for (ResolveInfo info : pkgAppsList) {
@@ -178,4 +178,42 @@ public class AppUtils {
 
     }
 
+    /**
+     * Total bytes of the file, or of every file under the directory. A missing path gives 0.
+     */
+    public static long computeFileSize(Context context, java.io.File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        java.io.File[] files = file.listFiles();
+        if (files != null) {
+            for (java.io.File child : files) {
+                size += computeFileSize(context, child);
+            }
+        }
+        return size;
+    }
+
+    /**
+     * The package name as the cache database spells it: trimmed and lower case.
+     */
+    public static String sanitizePackage(String packageName) {
+        return packageName.trim().toLowerCase(java.util.Locale.US);
+    }
+
+    /**
+     * The cache database's key of a package: the hex MD5 digest of its sanitized name.
+     */
+    public static String buildCacheKey(String sanitized) {
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            return HexEncoder.toHex(digest.digest(sanitized.getBytes("UTF-8")));
+        } catch (Exception e) {
+            return sanitized;
+        }
+    }
 }

@@ -617,7 +617,7 @@ public final class AppUtils2 {
          for(File file : directory.listFiles()) {
             if(file.length() > 0L && file.getPath().endsWith(".apk")) {
                for(int i = 0; i < items.size(); ++i) {
-                  String fileName = StringUtils.finishString(new StringBuilder().append(((AppItem)items.get(i)).name).append("_"), ((AppItem)items.get(i)).version, ".apk");
+                  String fileName = StringUtils.finishString(new StringBuilder().append(((AppItem)items.get(i)).name).append("_"), ((AppItem)items.get(i)).versionName, ".apk");
                   if(file.getName().equals(fileName)) {
                      ((AppItem)items.get(i)).setApkSaved(true);
                      break;
@@ -1430,6 +1430,15 @@ public final class AppUtils2 {
    }
 
    /**
+    * Stops a running subscription; null or already stopped ones are left alone.
+    */
+   public static void cancelIfPending(io.reactivex.disposables.Disposable disposable) {
+      if(disposable != null && !disposable.isDisposed()) {
+         disposable.dispose();
+      }
+   }
+
+   /**
     * perms and grantResults must have the same length, and 0 means granted. ScanProgressListener
     * receivers get the granted and denied lists. RunWhenGranted methods for requestCode run only
     * when nothing was denied.
@@ -1449,11 +1458,11 @@ public final class AppUtils2 {
 
       for(Object receiver : receivers) {
          if(!granted.isEmpty() && receiver instanceof ScanProgressListener) {
-            ((ScanProgressListener)receiver).onGranted(requestCode, granted);
+            ((ScanProgressListener)receiver).onPermissionsGranted(requestCode, granted);
          }
 
          if(!denied.isEmpty() && receiver instanceof ScanProgressListener) {
-            ((ScanProgressListener)receiver).onDenied(requestCode, denied);
+            ((ScanProgressListener)receiver).onPermissionsDenied(requestCode, denied);
          }
 
          if(!granted.isEmpty() && denied.isEmpty()) {

@@ -21,7 +21,7 @@ public class BaseActivity extends Activity {
 
     public void setStatusBarColor(int color) {
         try {
-            StatusBarUtil.setColor(this, color);
+            StatusBarHelper.setStatusBarColor(this, color);
         } catch (Exception e) {
         }
     }
@@ -32,7 +32,7 @@ public class BaseActivity extends Activity {
      */
     public void onCreate(Bundle bundle, PersistableBundle persistableBundle) {
         super.onCreate(bundle, persistableBundle);
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.tab));
+        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.tab));
     }
 
 

@@ -55,10 +55,10 @@ public class BatteryButtonTouchListener implements View.OnTouchListener {
                         translateAnimation.start();
                         batteryListActivity.animators.add(translateAnimation);
                         // The size must be read before clear, because it is passed with 0 to
-                        // adapter.a.d.
+                        // notifyItemRangeRemoved.
                         int size = batteryListActivity.items.size();
                         batteryListActivity.items.clear();
-                        batteryListActivity.adapter.a.d(0, size);
+                        batteryListActivity.adapter.notifyItemRangeRemoved(0, size);
                     }
                 }
             });

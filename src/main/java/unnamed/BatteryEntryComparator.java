@@ -11,8 +11,8 @@ public class BatteryEntryComparator implements Comparator {
 
     @Override
     public int compare(Object obj, Object obj2) {
-        int i = ((BatteryAppEntry) obj).sortKey;
-        int i2 = ((BatteryAppEntry) obj2).sortKey;
+        int i = ((BatteryAppEntry) obj).percent;
+        int i2 = ((BatteryAppEntry) obj2).percent;
         if (i > i2) {
             return -1;
         } else if (i == i2) {

@@ -4,6 +4,10 @@ import com.lorlebex.antivirus.battery.activity.BatteryListActivity;
 
 import java.util.ArrayList;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.plugins.RxJavaPlugins;
+
 public class BatteryListLoader implements FlowableOnSubscribe<Object> {
 
     public final BatteryListActivity activity;
@@ -13,23 +17,23 @@ public class BatteryListLoader implements FlowableOnSubscribe<Object> {
     }
 
     @Override
-    public void a(FlowableEmitter<Object> e) {
+    public void subscribe(FlowableEmitter<Object> e) {
 
         try {
             // processList and totalUsage are replaced only if getRunningProcesses returns. If it
             // throws, the collector's lists are left cleared.
             activity.processList.clear();
-            BatteryUsageCollector collector = activity.usageCollector;
-            collector.usageList.clear();
-            collector.systemUsageList.clear();
+            RunningAppsCollector collector = activity.usageCollector;
+            collector.processes.clear();
+            collector.processByName.clear();
             activity.processList = (ArrayList) activity.usageCollector.getRunningProcesses(activity.getApplicationContext());
             activity.totalUsage = activity.usageCollector.totalUsage;
         } catch (Exception e1) {
             // If the emitter does not take the error, it goes to RxJavaPlugins so it is not lost.
-            if (!((FlowableCreate.BaseEmitter) e).c(e1)) {
-                RxJavaPlugins.a(e1);
+            if (!e.tryOnError(e1)) {
+                RxJavaPlugins.onError(e1);
             }
         }
-        e.a();
+        e.onComplete();
     }
 }

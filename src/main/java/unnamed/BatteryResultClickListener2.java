@@ -16,8 +16,8 @@ public class BatteryResultClickListener2 implements AdViewListener {
      * Forwards only successful loads to the activity's listener. Failures are ignored.
      */
     @Override
-    public void onAdLoaded(View view) {
-        activity.adViewListener.onAdLoaded(view);
+    public void onAdViewReady(View view) {
+        activity.adViewListener.onAdViewReady(view);
     }
 
     @Override

@@ -15,9 +15,9 @@ public class BoostButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks are ignored while the host is busy or when the same view id was just clicked.
-        if ((!host.busy) && !AppUtils2.isRepeatedClick(v.getId())) {
+        if ((!host.pulseRunning) && !AppUtils2.isRepeatedClick(v.getId())) {
             CommonUtils.logFirebaseEvent("main_to_boost");
-            BoostScanActivity.start(host.activity);
+            BoostScanActivity.start(host.context);
         }
     }
 }

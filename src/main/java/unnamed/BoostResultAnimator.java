@@ -49,7 +49,7 @@ public class BoostResultAnimator implements Runnable {
         va.setDuration(300);
         circleAni.setDuration(300);
         releaseAni.setDuration(300);
-        AnimatorSet set = StringUtils.withDelay(percentAni, 300);
+        AnimatorSet set = StringUtils.createAnimatorSet(percentAni, 300);
 
         // Views are made visible only when the set starts, so they can stay hidden until then.
         set.addListener(new Animator.AnimatorListener() {

@@ -121,10 +121,10 @@ public class BoostResultAnimator2 implements Runnable {
 						// The offsets step by 20 dp (0, 20, 40, 60, 80). The 800 ms set starts
 						// each view from the same offset, so keep both lists in step or the views
 						// jump.
-						final Animator A2 = ObjectAnimator.ofFloat(activity.rhambus2, "TranslationY", new float[]{0, AndroidUtils.dpToPx(20)});
-						final Animator A3 = ObjectAnimator.ofFloat(activity.rhambus3, "TranslationY", new float[]{0, AndroidUtils.dpToPx(40)});
-						final Animator A4 = ObjectAnimator.ofFloat(activity.rhambus4, "TranslationY", new float[]{0, AndroidUtils.dpToPx(60)});
-						final Animator A5 = ObjectAnimator.ofFloat(activity.rhambus5, "TranslationY", new float[]{0, AndroidUtils.dpToPx(80)});
+						final Animator A2 = ObjectAnimator.ofFloat(activity.rhambus2, "TranslationY", new float[]{0, AppUtils2.dpToPx(20)});
+						final Animator A3 = ObjectAnimator.ofFloat(activity.rhambus3, "TranslationY", new float[]{0, AppUtils2.dpToPx(40)});
+						final Animator A4 = ObjectAnimator.ofFloat(activity.rhambus4, "TranslationY", new float[]{0, AppUtils2.dpToPx(60)});
+						final Animator A5 = ObjectAnimator.ofFloat(activity.rhambus5, "TranslationY", new float[]{0, AppUtils2.dpToPx(80)});
 						final AnimatorSet animatorSet = new AnimatorSet();
 						animatorSet.addListener(new Animator.AnimatorListener() {
 							@Override
@@ -166,11 +166,11 @@ public class BoostResultAnimator2 implements Runnable {
 						// Each view starts half a screen width plus 220 dp to the right. For
 						// example, a width of 1080 px with dpToPx(220) = 660 gives 1200 px. It
 						// then settles on the 0–80 dp steps that the 900 ms set starts from.
-						final Animator aA1 = ObjectAnimator.ofFloat(activity.rhambusSecond1, "TranslationX", new float[]{ScreenUtils.getScreenWidth(activity) / 2 + AndroidUtils.dpToPx(220), 0});
-						final Animator aA2 = ObjectAnimator.ofFloat(activity.rhambusSecond2, "TranslationX", new float[]{ScreenUtils.getScreenWidth(activity) / 2 + AndroidUtils.dpToPx(220), AndroidUtils.dpToPx(20)});
-						final Animator aA3 = ObjectAnimator.ofFloat(activity.rhambusSecond3, "TranslationX", new float[]{ScreenUtils.getScreenWidth(activity) / 2 + AndroidUtils.dpToPx(220), AndroidUtils.dpToPx(40)});
-						final Animator aA4 = ObjectAnimator.ofFloat(activity.rhambusSecond4, "TranslationX", new float[]{ScreenUtils.getScreenWidth(activity) / 2 + AndroidUtils.dpToPx(220), AndroidUtils.dpToPx(60)});
-						final Animator aA5 = ObjectAnimator.ofFloat(activity.rhambusSecond5, "TranslationX", new float[]{ScreenUtils.getScreenWidth(activity) / 2 + AndroidUtils.dpToPx(220), AndroidUtils.dpToPx(80)});
+						final Animator aA1 = ObjectAnimator.ofFloat(activity.rhambusSecond1, "TranslationX", new float[]{ScreenUtils.getScreenWidth(activity) / 2 + AppUtils2.dpToPx(220), 0});
+						final Animator aA2 = ObjectAnimator.ofFloat(activity.rhambusSecond2, "TranslationX", new float[]{ScreenUtils.getScreenWidth(activity) / 2 + AppUtils2.dpToPx(220), AppUtils2.dpToPx(20)});
+						final Animator aA3 = ObjectAnimator.ofFloat(activity.rhambusSecond3, "TranslationX", new float[]{ScreenUtils.getScreenWidth(activity) / 2 + AppUtils2.dpToPx(220), AppUtils2.dpToPx(40)});
+						final Animator aA4 = ObjectAnimator.ofFloat(activity.rhambusSecond4, "TranslationX", new float[]{ScreenUtils.getScreenWidth(activity) / 2 + AppUtils2.dpToPx(220), AppUtils2.dpToPx(60)});
+						final Animator aA5 = ObjectAnimator.ofFloat(activity.rhambusSecond5, "TranslationX", new float[]{ScreenUtils.getScreenWidth(activity) / 2 + AppUtils2.dpToPx(220), AppUtils2.dpToPx(80)});
 						final AnimatorSet animatorSe = new AnimatorSet();
 						animatorSe.addListener(new Animator.AnimatorListener() {
 							@Override
@@ -207,11 +207,11 @@ public class BoostResultAnimator2 implements Runnable {
 				activity.handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						final Animator aa1 = ObjectAnimator.ofFloat(activity.rhambus1, "TranslationY", new float[]{0, AndroidUtils.dpToPx(500)});
-						final Animator aa2 = ObjectAnimator.ofFloat(activity.rhambus2, "TranslationY", new float[]{AndroidUtils.dpToPx(20), ScreenUtils.getScreenHeight(activity) / 2 + AndroidUtils.dpToPx(80)});
-						final Animator aa3 = ObjectAnimator.ofFloat(activity.rhambus3, "TranslationY", new float[]{AndroidUtils.dpToPx(40), ScreenUtils.getScreenHeight(activity) / 2 + AndroidUtils.dpToPx(180)});
-						final Animator aa4 = ObjectAnimator.ofFloat(activity.rhambus4, "TranslationY", new float[]{AndroidUtils.dpToPx(60), ScreenUtils.getScreenHeight(activity) / 2 + AndroidUtils.dpToPx(280)});
-						final Animator aa5 = ObjectAnimator.ofFloat(activity.rhambus5, "TranslationY", new float[]{AndroidUtils.dpToPx(80), ScreenUtils.getScreenHeight(activity) / 2 + AndroidUtils.dpToPx(380)});
+						final Animator aa1 = ObjectAnimator.ofFloat(activity.rhambus1, "TranslationY", new float[]{0, AppUtils2.dpToPx(500)});
+						final Animator aa2 = ObjectAnimator.ofFloat(activity.rhambus2, "TranslationY", new float[]{AppUtils2.dpToPx(20), ScreenUtils.getScreenHeight(activity) / 2 + AppUtils2.dpToPx(80)});
+						final Animator aa3 = ObjectAnimator.ofFloat(activity.rhambus3, "TranslationY", new float[]{AppUtils2.dpToPx(40), ScreenUtils.getScreenHeight(activity) / 2 + AppUtils2.dpToPx(180)});
+						final Animator aa4 = ObjectAnimator.ofFloat(activity.rhambus4, "TranslationY", new float[]{AppUtils2.dpToPx(60), ScreenUtils.getScreenHeight(activity) / 2 + AppUtils2.dpToPx(280)});
+						final Animator aa5 = ObjectAnimator.ofFloat(activity.rhambus5, "TranslationY", new float[]{AppUtils2.dpToPx(80), ScreenUtils.getScreenHeight(activity) / 2 + AppUtils2.dpToPx(380)});
 						final AnimatorSet animatorSet2 = new AnimatorSet();
 						animatorSet2.playTogether(aa1, aa2, aa3, aa4, aa5);
 						animatorSet2.setDuration(600);
@@ -223,11 +223,11 @@ public class BoostResultAnimator2 implements Runnable {
 				activity.handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						final Animator aaa1 = ObjectAnimator.ofFloat(activity.rhambusSecond1, "TranslationX", new float[]{0, -(ScreenUtils.getScreenHeight(activity) / 2 + AndroidUtils.dpToPx(100))});
-						final Animator aaa2 = ObjectAnimator.ofFloat(activity.rhambusSecond2, "TranslationX", new float[]{AndroidUtils.dpToPx(20), -(ScreenUtils.getScreenHeight(activity) / 2 + AndroidUtils.dpToPx(150))});
-						final Animator aaa3 = ObjectAnimator.ofFloat(activity.rhambusSecond3, "TranslationX", new float[]{AndroidUtils.dpToPx(40), -(ScreenUtils.getScreenHeight(activity) / 2 + AndroidUtils.dpToPx(200))});
-						final Animator aaa4 = ObjectAnimator.ofFloat(activity.rhambusSecond4, "TranslationX", new float[]{AndroidUtils.dpToPx(60), -(ScreenUtils.getScreenHeight(activity) / 2 + AndroidUtils.dpToPx(250))});
-						final Animator aaa5 = ObjectAnimator.ofFloat(activity.rhambusSecond5, "TranslationX", new float[]{AndroidUtils.dpToPx(80), -(ScreenUtils.getScreenHeight(activity) / 2 + AndroidUtils.dpToPx(300))});
+						final Animator aaa1 = ObjectAnimator.ofFloat(activity.rhambusSecond1, "TranslationX", new float[]{0, -(ScreenUtils.getScreenHeight(activity) / 2 + AppUtils2.dpToPx(100))});
+						final Animator aaa2 = ObjectAnimator.ofFloat(activity.rhambusSecond2, "TranslationX", new float[]{AppUtils2.dpToPx(20), -(ScreenUtils.getScreenHeight(activity) / 2 + AppUtils2.dpToPx(150))});
+						final Animator aaa3 = ObjectAnimator.ofFloat(activity.rhambusSecond3, "TranslationX", new float[]{AppUtils2.dpToPx(40), -(ScreenUtils.getScreenHeight(activity) / 2 + AppUtils2.dpToPx(200))});
+						final Animator aaa4 = ObjectAnimator.ofFloat(activity.rhambusSecond4, "TranslationX", new float[]{AppUtils2.dpToPx(60), -(ScreenUtils.getScreenHeight(activity) / 2 + AppUtils2.dpToPx(250))});
+						final Animator aaa5 = ObjectAnimator.ofFloat(activity.rhambusSecond5, "TranslationX", new float[]{AppUtils2.dpToPx(80), -(ScreenUtils.getScreenHeight(activity) / 2 + AppUtils2.dpToPx(300))});
 						final AnimatorSet animatorSet3 = new AnimatorSet();
 						animatorSet3.playTogether(aaa1, aaa2, aaa3, aaa4, aaa5);
 						animatorSet3.setDuration(600);
@@ -241,9 +241,9 @@ public class BoostResultAnimator2 implements Runnable {
 			// exit set.
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				final Animator b1 = ObjectAnimator.ofFloat(activity.threeLine1, "TranslationY", new float[]{0, -AndroidUtils.dpToPx(700)});
-				final Animator b2 = ObjectAnimator.ofFloat(activity.threeLine2, "TranslationY", new float[]{0, -AndroidUtils.dpToPx(700)});
-				final Animator b3 = ObjectAnimator.ofFloat(activity.threeLine3, "TranslationY", new float[]{0, -AndroidUtils.dpToPx(700)});
+				final Animator b1 = ObjectAnimator.ofFloat(activity.threeLine1, "TranslationY", new float[]{0, -AppUtils2.dpToPx(700)});
+				final Animator b2 = ObjectAnimator.ofFloat(activity.threeLine2, "TranslationY", new float[]{0, -AppUtils2.dpToPx(700)});
+				final Animator b3 = ObjectAnimator.ofFloat(activity.threeLine3, "TranslationY", new float[]{0, -AppUtils2.dpToPx(700)});
 				b1.setDuration(100);
 				b2.setDuration(100);
 				b3.setDuration(100);

@@ -35,7 +35,7 @@ public class BoostResultAnimatorListener implements Animator.AnimatorListener {
                 activity.okClip, "TranslationY",
                 0,
                 -(activity.contentFrame.getHeight() / 2 -
-                        AndroidUtils.dpToPx(87.0F)));
+                        AppUtils2.dpToPx(87.0F)));
 
         ObjectAnimator scalex = ObjectAnimator.ofFloat(activity.okClip, "ScaleX",
                 1.0f,

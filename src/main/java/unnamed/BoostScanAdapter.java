@@ -131,7 +131,7 @@ public class BoostScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 activity.selectedApps.add(appInfo);
                             }
                             activity.selectedMemory += appInfo.memory;
-                            AppUtils2.showMemorySize(activity.selectedMemory, activity.memoryText);
+                            AppUtils2.setMemoryText(activity.selectedMemory, activity.memoryText);
                         } else {
                             // Removal and the memory update are delegated to the activity.
                             BoostScanActivity.unselectApp(itemListener.activity, appInfo);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,21 +12,21 @@ public final class BundleCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         Bundle bundle = null;
-        int end = pg.b(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // Only field id 2 fills the Bundle. Other ids go to the default branch. If the field
             // is absent, zzaa gets a null bundle.
             switch (65535 & readInt) {
                 case 2:
-                    bundle = pg.a(parcel, readInt);
+                    bundle = SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 default:
-                    pg.m(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        pg.f(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzaa(bundle);
     }
 

@@ -24,12 +24,12 @@ public class ButtonScaleTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Every press loads a fresh animation into arrowAnimation, replacing the previous one.
-            activity.arrowAnimation = AnimationUtils.loadAnimation(activity, R.anim.but_scale_down);
-            activity.nextText.startAnimation(activity.arrowAnimation);
+            activity.arrowAnim = AnimationUtils.loadAnimation(activity, R.anim.but_scale_down);
+            activity.nextText.startAnimation(activity.arrowAnim);
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.arrowAnimation = AnimationUtils.loadAnimation(activity, R.anim.but_scale_up);
-            activity.arrowAnimation.setAnimationListener(new Animation.AnimationListener() {
+            activity.arrowAnim = AnimationUtils.loadAnimation(activity, R.anim.but_scale_up);
+            activity.arrowAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -49,7 +49,7 @@ public class ButtonScaleTouchListener implements View.OnTouchListener {
 
                 }
             });
-            activity.nextText.startAnimation(activity.arrowAnimation);
+            activity.nextText.startAnimation(activity.arrowAnim);
         }
         event.getAction();
         // Consuming every event keeps the view's own click handling from running, so the release

@@ -72,7 +72,7 @@ public class CacheCleaner {
                                         // skipped.
                                         for (int k = 0; k < childItem.children.size(); k++) {
                                             CacheItem cache = childItem.children.get(k);
-                                            if (cache.selected) {
+                                            if (cache.checked) {
                                                 // The try is per file, so a failed delete skips only
                                                 // that file.
                                                 try {

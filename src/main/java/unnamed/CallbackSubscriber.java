@@ -1,18 +1,24 @@
 package unnamed;
 
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.FlowableSubscriber;
+import org.reactivestreams.Subscription;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Subscriber built from callbacks. The AtomicReference holds the upstream subscription, or
  * CANCELLED once terminated or disposed.
  */
-public final class CallbackSubscriber<T> extends AtomicReference<ExpiryControl>
-        implements FlowObserver<T>, ExpiryControl, DisposableResource, FusedSubscriber {
+public final class CallbackSubscriber<T> extends AtomicReference<Subscription>
+        implements FlowableSubscriber<T>, Subscription, Disposable, FusedSubscriber {
 
-    public CallbackSubscriber(ValueConsumer<? super T> onNext,
-            ValueConsumer<? super Throwable> onError,
+    public CallbackSubscriber(Consumer<? super T> onNext,
+            Consumer<? super Throwable> onError,
             Action2 onComplete,
-            ValueConsumer<? super ExpiryControl> onSubscribe) {
+            Consumer<? super Subscription> onSubscribe) {
         super();
         this.onNext = onNext;
         this.onError = onError;
@@ -20,21 +26,21 @@ public final class CallbackSubscriber<T> extends AtomicReference<ExpiryControl>
         this.onSubscribe = onSubscribe;
     }
 
-    public final ValueConsumer<? super T> onNext;
-    public final ValueConsumer<? super Throwable> onError;
+    public final Consumer<? super T> onNext;
+    public final Consumer<? super Throwable> onError;
     public final Action2 onComplete;
-    public final ValueConsumer<? super ExpiryControl> onSubscribe;
+    public final Consumer<? super Subscription> onSubscribe;
     @Override
-    public void onSubscribe(ExpiryControl s) {
+    public void onSubscribe(Subscription s) {
         // Only the first subscription is accepted. A failing onSubscribe callback cancels upstream
         // and is routed to onError.
-        if (SubscriptionUtil.setOnce((AtomicReference<ExpiryControl>) this, s)) {
+        if (SubscriptionHelper.setOnce((AtomicReference<Subscription>) this, s)) {
             try {
                 onSubscribe.accept(this);
             } catch (Throwable e) {
                 // Fatal errors propagate. Any other error cancels upstream and ends the stream
                 // through onError.
-                CommonUtils.rethrowFatal(e);
+                CommonUtils.throwIfFatal(e);
                 s.cancel();
                 onError(e);
             }
@@ -43,12 +49,12 @@ public final class CallbackSubscriber<T> extends AtomicReference<ExpiryControl>
 
     @Override
     public void dispose() {
-        SubscriptionUtil.cancel(this);
+        SubscriptionHelper.cancel(this);
     }
 
     @Override
     public boolean isDisposed() {
-        return get() == SubscriptionUtil.CANCELLED;
+        return get() == SubscriptionHelper.CANCELLED;
     }
 
     @Override
@@ -58,7 +64,7 @@ public final class CallbackSubscriber<T> extends AtomicReference<ExpiryControl>
 
     @Override
     public void cancel() {
-        SubscriptionUtil.cancel(this);
+        SubscriptionHelper.cancel(this);
     }
 
     @Override
@@ -68,7 +74,7 @@ public final class CallbackSubscriber<T> extends AtomicReference<ExpiryControl>
             try {
                 onNext.accept(t);
             } catch (Throwable e) {
-                CommonUtils.rethrowFatal(e);
+                CommonUtils.throwIfFatal(e);
                 get().cancel();
                 onError(e);
             }
@@ -77,17 +83,17 @@ public final class CallbackSubscriber<T> extends AtomicReference<ExpiryControl>
 
     @Override
     public void onError(Throwable t) {
-        if (get() != SubscriptionUtil.CANCELLED) {
+        if (get() != SubscriptionHelper.CANCELLED) {
             // Marked terminal before the callback runs, so a second terminal signal never reaches
             // the callbacks.
-            lazySet(SubscriptionUtil.CANCELLED);
+            lazySet(SubscriptionHelper.CANCELLED);
             try {
                 onError.accept(t);
             } catch (Throwable ex) {
-                CommonUtils.rethrowFatal(ex);
+                CommonUtils.throwIfFatal(ex);
                 // An error thrown by the error callback is reported together with the original
                 // error.
-                CommonUtils.reportUncaughtError(new CompositeError(t, ex));
+                CommonUtils.reportUncaughtError(new CompositeException(t, ex));
             }
         } else {
             // An error after termination has no receiver, so it is reported globally.
@@ -97,12 +103,12 @@ public final class CallbackSubscriber<T> extends AtomicReference<ExpiryControl>
 
     @Override
     public void onComplete() {
-        if (get() != SubscriptionUtil.CANCELLED) {
-            lazySet(SubscriptionUtil.CANCELLED);
+        if (get() != SubscriptionHelper.CANCELLED) {
+            lazySet(SubscriptionHelper.CANCELLED);
             try {
                 onComplete.run();
             } catch (Throwable e) {
-                CommonUtils.rethrowFatal(e);
+                CommonUtils.throwIfFatal(e);
                 // The completion callback has no downstream, so its failure is reported globally.
                 CommonUtils.reportUncaughtError(e);
             }

@@ -1,5 +1,17 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import com.google.android.gms.tasks.Task;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+import com.google.android.gms.tasks.OnCanceledListener;
+
+import com.google.android.gms.tasks.Continuation;
+
 import java.util.concurrent.Executor;
 
 public final class ChainedTask<TResult, TContinuationResult> implements OnCanceledListener, OnFailureListener, OnSuccessListener<TContinuationResult>, TaskListener<TResult> {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.collection.ArraySet;
+
+import com.google.android.gms.common.api.Api;
+
 import android.accounts.Account;
 import android.view.View;
 

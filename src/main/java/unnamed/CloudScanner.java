@@ -499,7 +499,7 @@ public class CloudScanner {
                 // add device information in info
                 addDeviceInfo(package_json);
 
-                LorleBexApi tlApi = new LorleBexApi(context, connectTimeout, socketTimeout);
+                ScanApiClient tlApi = new ScanApiClient(context, connectTimeout, socketTimeout);
 
                 String apiVersionForUrl = CommonUtils.getPrefString(context, "sdk_info_api_version", "5");
                 addExtraInfo(package_json);
@@ -823,7 +823,7 @@ public class CloudScanner {
                     FileInputStream fis = new FileInputStream(result.path);
                     while ((fis.read(data) != -1) && (i < MAX_LOOP)) {
                         i++;
-                        if (CommonUtils.indexOfBytes(data, decodedKey) > -1) {
+                        if (CommonUtils.indexOf(data, decodedKey) > -1) {
                             result.status = 8;
                             result.description = "EICAR-Test-File (not a virus)";
                             fileName = result.name;
@@ -939,7 +939,7 @@ public class CloudScanner {
                     String path = new File(sourcePath).getParent();
                     File apkDir = new File(path);
                     File[] listOfFiles = apkDir.listFiles();
-                    String[] mLanguageFilenames = (this.context.getResources().getStringArray(AppResources.languages));
+                    String[] mLanguageFilenames = (this.context.getResources().getStringArray(com.lorlebex.antivirus.free.R.array.languages));
                     // An unreadable or missing directory skips the whole package without a result.
                     if (null == listOfFiles) {
                         apkDir.toString();

@@ -1,5 +1,19 @@
 package unnamed;
 
+import androidx.core.app.TaskStackBuilder;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
+import okhttp3.FormBody;
+import okhttp3.Call;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.functions.Function;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.Notification;
@@ -456,7 +470,7 @@ public class CommonUtils {
                                                  String title, String msg, String button) {
         String pkgName = context.getPackageName();
         RemoteViews contentView = new RemoteViews(pkgName, R.layout.notify_ram_clean_layout);
-        contentView.setTextViewText(org.litepal.R.id.title, title);
+        contentView.setTextViewText(R.id.title, title);
         contentView.setTextViewText(R.id.msg, msg);
         contentView.setTextViewText(R.id.button, button);
 
@@ -465,7 +479,7 @@ public class CommonUtils {
 
         builder.notification.icon = iconResID;
         String tickerText = context.getResources().getString(R.string.notify_ram_content);
-        builder.notification.tickerText = NotificationBuilder.limitLength(tickerText);
+        builder.notification.tickerText = NotificationBuilder.truncateText(tickerText);
         // The notification is dismissed when tapped and can be swiped away.
         builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
         builder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
@@ -490,22 +504,21 @@ public class CommonUtils {
         Intent intent = new Intent(context, activityClass);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("from", "notification");
-        BackStackBuilder stackBuilder = new BackStackBuilder(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         // The back stack is BTActivity's parents, followed by the target activity last.
-        stackBuilder.addParentStack(new ComponentName(stackBuilder.context, BTActivity.class));
-        stackBuilder.intents.add(intent);
-        if (stackBuilder.intents.isEmpty()) {
+        stackBuilder.addParentStack(new ComponentName(context, BTActivity.class));
+        stackBuilder.addNextIntent(intent);
+        if (stackBuilder.getIntentCount() == 0) {
             throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
         }
-        ArrayList<Intent> intentList = stackBuilder.intents;
-        Intent[] intents = intentList.toArray(new Intent[intentList.size()]);
+        Intent[] intents = stackBuilder.getIntents();
         // The first intent clears any existing task and sits on top of home, so pressing back from
         // the stack returns to the home screen.
         intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0, so the new
         // extras take effect.
-        PendingIntent pendingIntent = PendingIntent.getActivities(stackBuilder.context, 0, intents,
+        PendingIntent pendingIntent = PendingIntent.getActivities(context, 0, intents,
                 PendingIntent.FLAG_CANCEL_CURRENT, null);
         try {
             showRamCleanNotification(context, R.drawable.luancher_ioc_fornotification, pendingIntent, title, msg, button);
@@ -673,9 +686,9 @@ public class CommonUtils {
         return !method.equals("GET")&&!method.equals("HEAD");
     }
 
-    public static String buildUrl(WebUrl httpUrl){
+    public static String buildUrl(HttpUrl httpUrl){
         // Returns only the path plus "?query", for example "/a/b?x=1", with no scheme or host.
-        String url = httpUrl.path();
+        String url = httpUrl.encodedPath();
         String query = httpUrl.query();
         if(query != null)
             url += "?"+query;
@@ -686,11 +699,10 @@ public class CommonUtils {
      */
     public static void postForm(final HttpClient client, final HashMap<String, String> params,
                                 final Object tag, final String url, final String urlKey) {
-        HttpCall call;
+        Call call;
         HttpCallback callback;
         try {
-            List<String> encodedNames = new ArrayList<>();
-            List<String> encodedValues = new ArrayList<>();
+            FormBody.Builder form = new FormBody.Builder();
 
             // A null key or value throws inside this try. The outer catch then returns and nothing
             // is sent.
@@ -702,21 +714,17 @@ public class CommonUtils {
                 if (value == null) throw new NullPointerException("value == null");
                 // Names and values are percent-encoded against the same character set before going
                 // into the form body.
-                encodedNames.add(WebUrl.encode(key, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                encodedValues.add(WebUrl.encode(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
+                form.add(key, value);
             }
-            FormRequestBody body = new FormRequestBody(encodedNames, encodedValues);
-            HttpRequest.RequestBuilder builder2 = new HttpRequest.RequestBuilder();
+            FormBody body = form.build();
+            Request.Builder builder2 = new Request.Builder();
             builder2.url(url);
             // The tag is stored under the Object.class key so that cancelRequestsByTag can find
             // the call later.
             if(tag == null){
-                builder2.tags.remove(Object.class);
+                builder2.tag(Object.class, null);
             } else {
-                if (builder2.tags.isEmpty()) {
-                    builder2.tags = new LinkedHashMap<>();
-                }
-                builder2.tags.put(Object.class, (Object.class).cast(tag));
+                builder2.tag(Object.class, (Object.class).cast(tag));
             }
             builder2.method("POST", body);
 
@@ -725,7 +733,7 @@ public class CommonUtils {
         }catch (Exception e){
             return;
         }
-        CallImpl realCall = (CallImpl) call;
+        Call realCall = call;
         try {
             // Enqueue failures are ignored, and the caller gets no signal either way.
             realCall.enqueue(callback);
@@ -738,29 +746,27 @@ public class CommonUtils {
     public static void cancelRequestsByTag(HttpClient domainClient, Object tag){
         if(domainClient == null || tag == null) return;
 
-        Class serializableClassType = domainClient.dispatcher.getClass();
+        Class serializableClassType = domainClient.dispatcher().getClass();
         // Locks on the dispatcher's Class object, so it excludes only other code that locks that
         // same Class.
         synchronized(serializableClassType) {
-            Iterator<HttpCall> iterator = domainClient.dispatcher.queuedCalls().iterator();
+            Iterator<Call> iterator = domainClient.dispatcher().queuedCalls().iterator();
 
             while(iterator.hasNext()) {
-                HttpCall cl = iterator.next();
-                CallImpl realCall = (CallImpl)cl;
+                Call realCall = iterator.next();
                 // The tag is compared by equals against the value postForm stores under the
                 // Object.class key. Calls without a tag hold null there and never match.
-                if(tag.equals(Object.class.cast(realCall.request.tags.get(Object.class))))
+                if(tag.equals(Object.class.cast(realCall.request().tag(Object.class))))
                     realCall.cancel();
             }
 
             // Running calls are checked as well as queued ones, so a call that starts between the
             // two passes is still cancelled.
-            iterator = domainClient.dispatcher.runningCalls().iterator();
+            iterator = domainClient.dispatcher().runningCalls().iterator();
 
             while(iterator.hasNext()) {
-                HttpCall cl = iterator.next();
-                CallImpl realCall = (CallImpl)cl;
-                if(tag.equals(Object.class.cast(realCall.request.tags.get(Object.class))))
+                Call realCall = iterator.next();
+                if(tag.equals(Object.class.cast(realCall.request().tag(Object.class))))
                     realCall.cancel();
             }
 
@@ -951,15 +957,15 @@ public class CommonUtils {
      * other type throws ClassCastException unwrapped. The result of apply is discarded and the
      * input is returned unchanged.
      */
-    public static <T, R> R invokeChecked(HookFunction<T, R> c, T v) {
+    public static <T, R> R invokeChecked(Function<T, R> c, T v) {
         FunctionUtils.IdentityFunction identity = (FunctionUtils.IdentityFunction) c;
         try {
             identity.apply(v);
             return (R) v;
         } catch (Throwable ex) {
-            // Anything apply throws is passed to ExceptionUtils.wrapOrThrow, and whatever that
+            // Anything apply throws is passed to ExceptionHelper.wrapOrThrow, and whatever that
             // returns is thrown.
-            throw ExceptionUtils.wrapOrThrow(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
@@ -1019,8 +1025,8 @@ public class CommonUtils {
         return isDuplicate;
     }
 
-    public static volatile HookFunction<Callable<RxScheduler>, RxScheduler> schedulerInitHook;
-    public static volatile HookFunction<RxScheduler, RxScheduler> schedulerHook;
+    public static volatile Function<Callable<RxScheduler>, RxScheduler> schedulerInitHook;
+    public static volatile Function<RxScheduler, RxScheduler> schedulerHook;
 
     /**
      * Globally-registered error handler.
@@ -1028,28 +1034,28 @@ public class CommonUtils {
     public static volatile ResultCallback5<? super Throwable> errorHandler;
 
     /** Hook for wrapping scheduled runnables. */
-    public static volatile HookFunction<? super Runnable, ? extends Runnable> scheduleRunnableHook;
+    public static volatile Function<? super Runnable, ? extends Runnable> scheduleRunnableHook;
 
-    public static volatile HookFunction<? super Callable<RxScheduler>, ? extends RxScheduler> primaryInitHook;
-    public static volatile HookFunction<? super Callable<RxScheduler>, ? extends RxScheduler> secondaryInitHook;
-    public static volatile HookFunction<? super Callable<RxScheduler>, ? extends RxScheduler> tertiaryInitHook;
-    public static volatile HookFunction<? super Callable<RxScheduler>, ? extends RxScheduler> quaternaryInitHook;
-    public static volatile HookFunction<? super RxScheduler, ? extends RxScheduler> primarySchedulerHook;
-    public static volatile HookFunction<? super RxScheduler, ? extends RxScheduler> secondarySchedulerHook;
-    public static volatile HookFunction<? super RxScheduler, ? extends RxScheduler> tertiarySchedulerHook;
+    public static volatile Function<? super Callable<RxScheduler>, ? extends RxScheduler> primaryInitHook;
+    public static volatile Function<? super Callable<RxScheduler>, ? extends RxScheduler> secondaryInitHook;
+    public static volatile Function<? super Callable<RxScheduler>, ? extends RxScheduler> tertiaryInitHook;
+    public static volatile Function<? super Callable<RxScheduler>, ? extends RxScheduler> quaternaryInitHook;
+    public static volatile Function<? super RxScheduler, ? extends RxScheduler> primarySchedulerHook;
+    public static volatile Function<? super RxScheduler, ? extends RxScheduler> secondarySchedulerHook;
+    public static volatile Function<? super RxScheduler, ? extends RxScheduler> tertiarySchedulerHook;
 
     /** Hook applied when an observable is assembled. */
-    public static volatile HookFunction<? super ObservableStream, ? extends ObservableStream> observableAssemblyHook;
-    public static volatile HookFunction<? super ReactiveSource, ? extends ReactiveSource> sourceAssemblyHook;
+    public static volatile Function<? super Observable, ? extends Observable> observableAssemblyHook;
+    public static volatile Function<? super Flowable, ? extends Flowable> sourceAssemblyHook;
 
     /**
      * Passes the runnable through the schedule hook if one is set.
      */
     public static Runnable onScheduleHook(Runnable run) {
         // A null runnable is rejected even when no hook is set.
-        NullChecks.requireNonNull(run, "run is null");
+        ObjectHelper.requireNonNull(run, "run is null");
 
-        HookFunction f = scheduleRunnableHook;
+        Function f = scheduleRunnableHook;
         if (f == null) {
             return run;
         }
@@ -1062,8 +1068,8 @@ public class CommonUtils {
     /**
      * Passes the observable through the assembly hook if one is set.
      */
-    public static <T> ObservableStream<T> onObservableAssembly(ObservableStream<T> f) {
-        HookFunction c = observableAssemblyHook;
+    public static <T> Observable<T> onObservableAssembly(Observable<T> f) {
+        Function c = observableAssemblyHook;
         if (c != null) {
             invokeChecked(c, f);
         }
@@ -1077,28 +1083,28 @@ public class CommonUtils {
         try {
             RxScheduler scheduler = scheduleCallable.call();
             // This check sits inside the try, so a null result also goes through
-            // ExceptionUtils.wrapOrThrow.
-            NullChecks.requireNonNull(scheduler, "Scheduler Callable result can't be null");
+            // ExceptionHelper.wrapOrThrow.
+            ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable ex) {
-            throw ExceptionUtils.wrapOrThrow(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
-    public static <T, R> R applyHook(HookFunction<T, R> handler, T param) {
+    public static <T, R> R applyHook(Function<T, R> handler, T param) {
         FunctionUtils.IdentityFunction identity = (FunctionUtils.IdentityFunction) handler;
         try {
             identity.apply(param);
             return (R) param;
         } catch (Throwable ex) {
-            throw ExceptionUtils.wrapOrThrow(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
-    public static RxScheduler applyInitHook(HookFunction<? super Callable<RxScheduler>, ? extends RxScheduler> initHook,
+    public static RxScheduler applyInitHook(Function<? super Callable<RxScheduler>, ? extends RxScheduler> initHook,
                                       Callable<RxScheduler> defaultValue) {
         invokeChecked(initHook, defaultValue);
-        NullChecks.requireNonNull(defaultValue, "Scheduler Callable result can't be null");
+        ObjectHelper.requireNonNull(defaultValue, "Scheduler Callable result can't be null");
         return (RxScheduler) defaultValue;
     }
 
@@ -1118,7 +1124,7 @@ public class CommonUtils {
      * Throws the Throwable as a RuntimeException; never returns normally.
      */
     public static RuntimeException throwAsRuntime(Throwable ex) {
-        throw ExceptionUtils.wrapOrThrow(ex);
+        throw ExceptionHelper.wrapOrThrow(ex);
     }
 
     /**
@@ -1148,14 +1154,14 @@ public class CommonUtils {
             error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
             // These types are passed on as they are. Any other error is wrapped in
-            // UndeliveredException.
-            if (!(error instanceof BackpressureException
-                    || error instanceof ProducerException
+            // UndeliverableException.
+            if (!(error instanceof OnErrorNotImplementedException
+                    || error instanceof MissingBackpressureException
                     || error instanceof IllegalStateException
                     || error instanceof NullPointerException
                     || error instanceof IllegalArgumentException
-                    || error instanceof CombinedException)) {
-                error = new UndeliveredException(error);
+                    || error instanceof CompositeException)) {
+                error = new UndeliverableException(error);
             }
         }
 

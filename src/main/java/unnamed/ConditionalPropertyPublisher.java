@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import com.google.android.gms.measurement.AppMeasurement;
 import com.google.android.gms.measurement.internal.zzad;
 import com.google.android.gms.measurement.internal.zzfh;
@@ -25,10 +27,10 @@ public final class ConditionalPropertyPublisher implements Runnable {
         // The thread and initialization checks run before any field of the property is read.
         measurement2.checkThread();
         measurement2.checkInitialized();
-        pg.c(conditionalUserProperty);
-        pg.i(conditionalUserProperty.mName);
-        pg.i(conditionalUserProperty.mOrigin);
-        pg.c(conditionalUserProperty.mValue);
+        Preconditions.checkNotNull(conditionalUserProperty);
+        Preconditions.checkNotEmpty(conditionalUserProperty.mName);
+        Preconditions.checkNotEmpty(conditionalUserProperty.mOrigin);
+        Preconditions.checkNotNull(conditionalUserProperty.mValue);
         // With collection disabled the property is dropped after a verbose log, and nothing is
         // built or sent.
         if (!measurement2.host.isEnabled()) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.collection.ArraySet;
+
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.app.Activity;
 
 import java.lang.ref.WeakReference;

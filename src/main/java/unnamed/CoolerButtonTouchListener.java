@@ -39,7 +39,7 @@ public class CoolerButtonTouchListener implements View.OnTouchListener {
                     // time.
                     if(!AppUtils2.isRepeatedClick(activity.coolButton.getId())) {
 
-                        appSettings.getInstance().editor.putLong("last_cool_time", System.currentTimeMillis()).commit();
+                        AppSettings.getInstance().editor.putLong("last_cool_time", System.currentTimeMillis()).commit();
 
                         // Failures while killing are swallowed, so the button still slides away
                         // and the list still clears.
@@ -60,7 +60,7 @@ public class CoolerButtonTouchListener implements View.OnTouchListener {
                         // passed on.
                         int size=activity.processList.size();
                         activity.processList.clear();
-                        activity.adapter.a.d(0,size);
+                        activity.adapter.notifyItemRangeRemoved(0,size);
 
                     }
                 }

@@ -12,6 +12,10 @@ import com.lorlebex.antivirus.cooler.activity.CoolerResultActivity;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class CoolerResultAnimRunnable implements Runnable {
 
     public final CoolerResultActivity activity;
@@ -65,10 +69,10 @@ public class CoolerResultAnimRunnable implements Runnable {
                 int countDown = 20 + random.nextInt(6);
                 String message = countDown + "counDownMun";
                 // The subscription is kept on the activity.
-                activity.countDownDisposable = qu1.a(0, countDown, 0, 1, TimeUnit.SECONDS)
-                        .b(ux1.b())
-                        .a(xu1.a())
-                        .a(new CoolerCountDownConsumer(activity, countDown));
+                activity.countDownDisposable = Flowable.intervalRange(0, countDown, 0, 1, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new CoolerCountDownConsumer(activity, countDown));
 
             }
 

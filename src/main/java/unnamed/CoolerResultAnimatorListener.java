@@ -27,7 +27,7 @@ public class CoolerResultAnimatorListener extends AnimatorListenerAdapter {
                 // The frame height is read when the runnable runs, not when it is posted. The clip
                 // ends 30% scaled, raised by half that height less 87dp.
                 ObjectAnimator transitionY = ObjectAnimator.ofFloat(activity.okClip, "TranslationY", 0,
-                        -(activity.contentFrame.getHeight() / 2 - AndroidUtils.dpToPx(87.0F)));
+                        -(activity.contentFrame.getHeight() / 2 - AppUtils2.dpToPx(87.0F)));
 
                 ObjectAnimator scalex = ObjectAnimator.ofFloat(activity.okClip, "ScaleX", 1.0f, 0.3f);
                 ObjectAnimator scaley = ObjectAnimator.ofFloat(activity.okClip, "ScaleY", 1.0f, 0.3f);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+
 /**
  * Adds nothing to Api.Client; it only gives a distinct type.
  */

@@ -86,7 +86,7 @@ public class DeepCleanView extends FrameLayout {
             currentPercent = (currentPercent + percentStep) ;
             Resources res = MyApplication.instance.getResources();
             SpannableString spannableString = new SpannableString(currentCount + " / " + totalCount);
-            String targetValue = StringUtils.appendWithSuffix(new StringBuilder() ,currentCount ,"");
+            String targetValue = StringUtils.appendAndBuild(new StringBuilder() ,currentCount ,"");
             // The white span starts at 0 and covers targetValue's length. So for "3 / 10" with a
             // count text of "3", only the 3 is white.
             spannableString.setSpan(new ForegroundColorSpan(Color.WHITE),0,targetValue.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -94,7 +94,7 @@ public class DeepCleanView extends FrameLayout {
             int percent = (int)Math.ceil(currentPercent);
             String value =res.getString(R.string.boost_boosted)+ " "+ percent+"%";
             SpannableString ss = new SpannableString(value);
-            String targetValue1 = StringUtils.formatWithUnit(percent,"%");
+            String targetValue1 = StringUtils.formatWithSuffix(percent,"%");
             // The span is measured back from the end, so the percent text turns white whatever the
             // length of the localized prefix.
             ss.setSpan(new ForegroundColorSpan(Color.WHITE),value.length()-targetValue1.length(),

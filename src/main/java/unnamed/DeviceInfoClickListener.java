@@ -21,7 +21,7 @@ public class DeviceInfoClickListener implements View.OnClickListener{
         // The analytics event is logged before the intent is handed to the host.
         CommonUtils.logFirebaseEvent("tool_to_device_info");
         Intent intent = new Intent(host.context, DeviceInfoActivity3.class);
-        host.a(intent);
+        host.startActivity(intent);
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import java.io.File;
 
 /**
@@ -19,9 +20,9 @@ public interface DiskCache {
      *
      * @param key The key to retrieve the file.
      */
-    File get(CacheKey key);
+    File get(Key key);
     /**
      * Stores the entry for key through writer; get later returns its file.
      */
-    void put(CacheKey key, Writer2 writer);
+    void put(Key key, Writer2 writer);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing to DisposableBase and only gives that type this name.
+ * Adds nothing to VersionedParcelable and only gives that type this name.
  */
-public interface Disposable extends DisposableBase {
+public interface Disposable extends androidx.versionedparcelable.VersionedParcelable {
 }

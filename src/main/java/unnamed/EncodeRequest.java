@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+
 /**
  * Holds the encoder, its data and the options together for one disk cache write.
  */
 public class EncodeRequest<DataType> implements DiskCache.Writer2 {
 
     public final Options options;
-    public final Provider<DataType> encoder;
+    public final Encoder<DataType> encoder;
     public final DataType data;
 
-    public EncodeRequest(Provider<DataType> encoder, DataType data, Options options) {
+    public EncodeRequest(Encoder<DataType> encoder, DataType data, Options options) {
         this.encoder = encoder;
         this.data = data;
         this.options = options;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -18,7 +19,7 @@ import java.util.Set;
  * Item animator that slides added items in from the left and removed items out to the right,
  * delaying each animation according to the item's position.
  */
-public class FadeSlideItemAnimator extends BaseItemAnimator {
+public class FadeSlideItemAnimator extends SimpleItemAnimator {
     /**
      * Holders whose add animation has been set up but has not ended; isRunning stays true until
      * this empties.
@@ -97,9 +98,9 @@ public class FadeSlideItemAnimator extends BaseItemAnimator {
                 final View view = holder.itemView;
                 view.setPivotX(view.getMeasuredWidth() / 2);
                 view.setPivotY(view.getMeasuredHeight() / 2);
-                // Stores holder.e() on the view; animateRemove later reads this tag as its removal
+                // Stores the layout position on the view; animateRemove later reads this tag as its removal
                 // key.
-                view.setTag(holder.e());
+                view.setTag(holder.getLayoutPosition());
 
 
                 AnimatorSet animatorSet = new AnimatorSet();
@@ -111,8 +112,8 @@ public class FadeSlideItemAnimator extends BaseItemAnimator {
                 animatorSet.setTarget(view);
                 animatorSet.setDuration(300);
                 animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
-                // Staggers items by 30 ms per step of holder.e(); e.g. 4 * 300 / 10 = 120 ms.
-                animatorSet.setStartDelay(holder.e() * 300 / 10);
+                // Staggers items by 30 ms per step of the layout position; e.g. 4 * 300 / 10 = 120 ms.
+                animatorSet.setStartDelay(holder.getLayoutPosition() * 300 / 10);
                 animatorSet.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -161,7 +162,7 @@ public class FadeSlideItemAnimator extends BaseItemAnimator {
                 final View view = holder.itemView;
                 view.setPivotX(view.getMeasuredWidth() / 2);
                 view.setPivotY(view.getMeasuredHeight() / 2);
-                view.setTag(holder.e());
+                view.setTag(holder.getLayoutPosition());
 
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.playTogether(
@@ -217,7 +218,7 @@ public class FadeSlideItemAnimator extends BaseItemAnimator {
     }
 
     @Override
-    public boolean animateDisappearance(RecyclerView.ViewHolder holder, int x, int y, int z, int w) {
+    public boolean animateMove(RecyclerView.ViewHolder holder, int x, int y, int z, int w) {
         // Returning false means no animation was requested for this call.
         return false;
     }

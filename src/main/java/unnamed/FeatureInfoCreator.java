@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,7 +16,7 @@ public final class FeatureInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The value returned marks where this object's fields end in the parcel.
-        int end = CommonUtils.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         Feature[] featureArr = null;
         while (parcel.dataPosition() < end) {
@@ -23,17 +25,17 @@ public final class FeatureInfoCreator implements Parcelable.Creator {
             // fields don't break reading.
             switch (0xffff & header) {
                 case 1:
-                    bundle = CommonUtils.readBundle(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 2:
-                    featureArr = CommonUtils.createTypedArray(parcel, header, Feature.CREATOR);
+                    featureArr = SafeParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                     break;
                 default:
-                    CommonUtils.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        CommonUtils.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A field missing from the parcel reaches the constructor as null.
         return new zzb(bundle, featureArr);
     }

@@ -17,6 +17,7 @@ public abstract class FileEntry implements Comparable<FileEntry> {
     //region Fields
 
     public EntryType type;
+    public long size;
     public boolean enabled;
 
     public long modifiedTime = 0;

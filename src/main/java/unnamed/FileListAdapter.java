@@ -167,9 +167,9 @@ public class FileListAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // The click is ignored when c() returns -1. Otherwise the value from c() at click
                 // time indexes the activity's fileList.
-                if (fileViewHolder.c() != -1) {
+                if (fileViewHolder.getAdapterPosition() != -1) {
                     FileItemClickListener clickListener = FileListAdapter.this.listener;
-                    int position = fileViewHolder.c();
+                    int position = fileViewHolder.getAdapterPosition();
                     FileManagerClickListener fileManagerClickListener = (FileManagerClickListener) clickListener;
                     FileManagerActivity fileManagerActivity = fileManagerClickListener.activity;
                     fileManagerActivity.openFile(fileManagerActivity.fileList.get(position));

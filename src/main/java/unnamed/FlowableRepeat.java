@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
+import org.reactivestreams.Subscriber;
+import io.reactivex.Flowable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -54,7 +58,7 @@ public final class FlowableRepeat<T> extends FlowableWithUpstream<T, T> {
         }
 
         @Override
-        public void onSubscribe(ExpiryControl s) {
+        public void onSubscribe(Subscription s) {
             arbiter.setSubscription(s);
         }
 

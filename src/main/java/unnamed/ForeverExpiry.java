@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.reactivestreams.Subscription;
+
 public enum ForeverExpiry implements ResultCallback5 {
     INSTANCE;
     
     /**
-     * Long.MAX_VALUE is the largest expiry possible, so the time limit is effectively unreachable.
+     * Requests Long.MAX_VALUE, which means unbounded demand.
      */
     @Override public void accept(Object c) {
-        ((ExpiryControl) c).setExpiryMillis(Long.MAX_VALUE);
+        ((Subscription) c).request(Long.MAX_VALUE);
     }
 }

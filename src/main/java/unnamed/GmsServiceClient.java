@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.GmsClient;
+
 import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -41,6 +43,6 @@ public class GmsServiceClient<T extends IInterface> extends GmsClient<T> {
    * Passes a null context, looper and config and 0 to the superclass.
    */
   protected GmsServiceClient() {
-    super((Context)null, (Looper)null, 0, (ClientConfig)null);
+    super((Context)null, (Looper)null, 0, (com.google.android.gms.common.internal.ClientSettings)null);
   }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.common.wrappers.Wrappers;
+
+import com.google.android.gms.common.util.DeviceProperties;
+
+import com.google.android.gms.common.internal.zzg;
+
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +29,8 @@ public class GoogleApiAvailabilityHelper {
    */
   public int checkAvailability(final Context context, final int i) {
     int checkGooglePlayServicesAvailable =
-        PlayServicesUtil.isGooglePlayServicesAvailable(context, i);
-    if (PlayServicesUtil.isPlayServicesPossiblyUpdating(context,
+        GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context, i);
+    if (GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(context,
         checkGooglePlayServicesAvailable)) {
       return 18;
     }
@@ -44,8 +52,8 @@ public class GoogleApiAvailabilityHelper {
     switch (errorCode) {
       case 1:
       case 2:
-        if (context != null && pg.d(context)) {
-          return IntentFactory.newFallbackIntent();
+        if (context != null && DeviceProperties.isWearableWithoutPlayStore(context)) {
+          return zzg.zzs();
         }
         // The tag is gcore_<version>-<str>-<package>-<versionCode>. Missing parts keep their
         // dashes, e.g. gcore_12451000---.
@@ -65,13 +73,13 @@ public class GoogleApiAvailabilityHelper {
           // A missing package entry only drops the trailing version code.
           try {
             sb.append(
-                ApiAvailabilityHelper.packageManager(context).getPackageInfo(context.getPackageName(), 0)
+                Wrappers.packageManager(context).getPackageInfo(context.getPackageName(), 0)
                     .versionCode);
           } catch (final PackageManager.NameNotFoundException ex) {}
         }
-        return IntentFactory.newTaggedPackageIntent("com.google.android.gms", sb.toString());
+        return zzg.zza("com.google.android.gms", sb.toString());
       case 3:
-        return IntentFactory.newPackageIntent("com.google.android.gms");
+        return zzg.zzg("com.google.android.gms");
       default:
         return null;
     }
@@ -90,6 +98,6 @@ public class GoogleApiAvailabilityHelper {
   }
 
   public int getApkVersion(final Context context) {
-    return PlayServicesUtil.getApkVersion(context);
+    return GooglePlayServicesUtilLight.getApkVersion(context);
   }
 }

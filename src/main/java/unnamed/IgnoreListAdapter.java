@@ -21,12 +21,12 @@ public class IgnoreListAdapter extends RecyclerView.Adapter<IgnoreListAdapter.It
 
     public Context context;
     public List<IgnoreItem> items;
-    public ImageLoader imageLoader;
+    public WhiteListStore imageLoader;
 
     public IgnoreListAdapter(Context context, List<IgnoreItem> items) {
         this.context = context;
         this.items = items;
-        imageLoader = ImageLoader.getInstance();
+        imageLoader = WhiteListStore.getInstance();
     }
 
     @Override

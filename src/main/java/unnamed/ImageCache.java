@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.collection.LruCache;
+
 public class ImageCache {
     /**
      * Holds at most 20 compositions, keyed by string.
      */
-    public final BoundedCache<String, AnimationComposition> cache = new BoundedCache<>(20);
+    public final LruCache<String, AnimationComposition> cache = new LruCache<>(20);
 
     public static final ImageCache INSTANCE = new ImageCache();
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlebex.antivirus.base.MyApplication;
@@ -95,13 +96,13 @@ public class JunkChildItem extends AbstractItem implements Comparable, ViewHolde
             Drawable appIcon = AppUtils.getAppIcon(pkgName);
             holder.childIcon.setImageDrawable(appIcon);
         } else if (type == 5 || type == 4) {
-            holder.childIcon.setImageDrawable(f7.b(activity, R.drawable.junk_log_child_ic));
+            holder.childIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.junk_log_child_ic));
         } else if (type == 6) {
-            holder.childIcon.setImageDrawable(f7.b(activity, R.drawable.junk_ad_junk));
+            holder.childIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.junk_ad_junk));
         } else if (type == 2) {//residual group item
-            holder.childIcon.setImageDrawable(f7.b(activity, R.drawable.junk_residual));
+            holder.childIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.junk_residual));
         } else {
-            holder.childIcon.setImageDrawable(f7.b(activity, R.drawable.junk_log_child_ic));
+            holder.childIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.junk_log_child_ic));
         }
 
         if (showBadge) {

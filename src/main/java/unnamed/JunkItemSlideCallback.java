@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 
 import com.lorlebex.antivirus.junk.activity.JunkScanSDKActivity;
 
+import io.reactivex.functions.Consumer;
+
 public class JunkItemSlideCallback implements Consumer {
   public final JunkScanSDKActivity activity;
   
@@ -13,7 +15,7 @@ public class JunkItemSlideCallback implements Consumer {
   }
   
   @Override
-  public void onResult(Object result) {
+  public void accept(Object result) {
     Long value = (Long)result;
     JunkScanSDKActivity junkScanSDKActivity = this.activity;
     // Parsing via a string makes values outside the int range throw NumberFormatException instead

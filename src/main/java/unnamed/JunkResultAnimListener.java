@@ -9,6 +9,10 @@ import com.lorlebex.antivirus.junk.activity.JunkResultActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class JunkResultAnimListener implements Animator.AnimatorListener {
 
     public final JunkResultActivity activity;
@@ -26,9 +30,9 @@ public class JunkResultAnimListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Emits one tick per junk item, every 100 ms
-        activity.itemTicker = qu1.a(0L, activity.junkItems.size(), 0L, 100L, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a()).a(new JunkUpdateObserver(activity));
+        activity.itemTicker = Observable.intervalRange(0L, activity.junkItems.size(), 0L, 100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new JunkUpdateObserver(activity));
 
         // junkSize is divided by 1024 twice and truncated, e.g. 52428800 becomes 50.
         ValueAnimator animator = ValueAnimator.ofInt(0, (int)(activity.junkSize / 1024f / 1024f));

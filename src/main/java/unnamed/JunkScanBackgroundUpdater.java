@@ -22,7 +22,7 @@ public class JunkScanBackgroundUpdater implements ValueAnimator.AnimatorUpdateLi
         // recoloured and reassigned to the top frame on every frame.
         int value = (int) animation.getAnimatedValue();
         background.setColor(value);
-        activity.applyThemeColor(value);
+        activity.setStatusBarColor(value);
         activity.topFrame.setBackgroundDrawable(background);
     }
 }

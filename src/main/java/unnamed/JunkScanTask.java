@@ -266,7 +266,7 @@ public final class JunkScanTask extends AsyncTask<Object, CacheRoute, Boolean>{
 	public final List<String> queryAppCachePaths(String pkg) {
         List<String> list = new ArrayList<>();
         // Returns null when the database can't be opened, and an empty list when no rows match.
-        SQLiteDatabase db = DbHelper.getDatabase("e");
+        SQLiteDatabase db = DbHelper.open("e");
         if (db == null) {
             String message = "Failed to open database e for " + pkg;
             ((ScanCallbackImpl) callback).onScanError(11, null);

@@ -131,7 +131,7 @@ public class MainFragment extends BaseFragment {
         fileManagerInter = view.findViewById(R.id.iv_filemanager_inter);
         fileManagerEnter = (FrameLayout) view.findViewById(R.id.fl_filemanager_enter);
         TextView appNameText = (TextView) view.findViewById(R.id.tv_storage_enter);
-        appNameText.setText(a(R.string.space_analysis_tittle).toUpperCase());
+        appNameText.setText(getString(R.string.space_analysis_tittle).toUpperCase());
 
         // result is not used
         context.getPackageName().equals("com.lorlebex.antivirus.pro");
@@ -151,7 +151,7 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void refreshProblemState() {
+    public void onResume() {
         SharedPreferences sp = AppSettings.getInstance().preferences;
 
         // Stored as package names joined by ";". split drops trailing empty strings, so the else
@@ -182,7 +182,7 @@ public class MainFragment extends BaseFragment {
 
             // check if these app exists
             if (existedPackageNameList.size() != 0) {
-                ((ImageView) tmsOutlineStable).setImageDrawable(E().getDrawable(R.drawable.antivirus_rhombus));
+                ((ImageView) tmsOutlineStable).setImageDrawable(getResources().getDrawable(R.drawable.antivirus_rhombus));
 
                 virusCountText.setVisibility(View.VISIBLE);
                 virusCountText.setText("" + existedPackageNameList.size());
@@ -197,9 +197,9 @@ public class MainFragment extends BaseFragment {
                     storageAnimating = true;
                     // Fades from blue to red over 3000 ms, the same as the transition below, so
                     // both finish together.
-                    ValueAnimator topbarAnim = ValueAnimator.ofObject(new ArgbEvaluator(), E().getColor(R.color.back_blue),
-                            E().getColor(R.color.antivirus_back_red));
-                    ColorDrawable d = new ColorDrawable(E().getColor(R.color.back_blue));
+                    ValueAnimator topbarAnim = ValueAnimator.ofObject(new ArgbEvaluator(), getResources().getColor(R.color.back_blue),
+                            getResources().getColor(R.color.antivirus_back_red));
+                    ColorDrawable d = new ColorDrawable(getResources().getColor(R.color.back_blue));
                     topbarAnim.addUpdateListener(new BackgroundColorUpdater(MainFragment.this, d));
                     topbarAnim.addListener(new StorageAnimStartListener(MainFragment.this));
                     topbarAnim.addListener(new StorageAnimEndListener(MainFragment.this));
@@ -207,7 +207,7 @@ public class MainFragment extends BaseFragment {
                     topbarAnim.start();
                     animators.add(topbarAnim);
 
-                    Drawable da = E().getDrawable(R.drawable.transition_main_storage_enter);
+                    Drawable da = getResources().getDrawable(R.drawable.transition_main_storage_enter);
                     // The cast requires this resource to be a transition drawable, otherwise it
                     // throws ClassCastException.
                     TransitionDrawable transition = (TransitionDrawable) da;
@@ -235,7 +235,7 @@ public class MainFragment extends BaseFragment {
         } else {
             showNoProblemState();
         }
-        G = true;
+        super.onResume();
     }
 
     /**
@@ -244,7 +244,7 @@ public class MainFragment extends BaseFragment {
      */
     public final void showNoProblemState() {
         //no problem at all
-        ((ImageView) tmsOutlineStable).setImageDrawable(E().getDrawable(R.drawable.main_tms_all));
+        ((ImageView) tmsOutlineStable).setImageDrawable(getResources().getDrawable(R.drawable.main_tms_all));
 
         virusCountText.setVisibility(View.GONE);
         virusCountText.setText("0");
@@ -252,8 +252,8 @@ public class MainFragment extends BaseFragment {
         resolveText.setVisibility(View.GONE);
         noProblemText.setVisibility(View.VISIBLE);
 
-        outerFrame.setBackgroundColor(E().getColor(R.color.back_blue));
-        fileManagerInter.setImageDrawable(E().getDrawable(R.drawable.main_filemanager_inter_gradient_background));
+        outerFrame.setBackgroundColor(getResources().getColor(R.color.back_blue));
+        fileManagerInter.setImageDrawable(getResources().getDrawable(R.drawable.main_filemanager_inter_gradient_background));
     }
 
     /**

@@ -18,10 +18,10 @@ public class MainTabClickListener implements View.OnClickListener {
         // inactive.
         activity.viewPager.setCurrentItem(0);
         activity.homeIcon.setBackgroundResource(R.drawable.main_home_ok);
-        activity.homeText.setTextColor(activity.getResources().getColor(R.color.main_text_blue));
+        activity.homeLabel.setTextColor(activity.getResources().getColor(R.color.main_text_blue));
         activity.toolsIcon.setBackgroundResource(R.drawable.main_tools_no);
-        activity.toolsText.setTextColor(activity.getResources().getColor(R.color.main_text_white));
+        activity.toolsLabel.setTextColor(activity.getResources().getColor(R.color.main_text_white));
         activity.meIcon.setBackgroundResource(R.drawable.main_me_no);
-        activity.meText.setTextColor(activity.getResources().getColor(R.color.main_text_white));
+        activity.meLabel.setTextColor(activity.getResources().getColor(R.color.main_text_white));
     }
 }

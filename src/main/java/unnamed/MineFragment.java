@@ -32,18 +32,18 @@ public class MineFragment extends BaseFragment {
     public long junkSize;
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void s0() {
-        G = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void t0() {
-        G = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class MineFragment extends BaseFragment {
     }
 
     public void startJunkAnimation() {
-        if(!O()) {
+        if(!isAdded()) {
             return;
         }
         junkSize = AppSettings.getInstance().preferences.getLong("junk_save", 0);
@@ -100,7 +100,7 @@ public class MineFragment extends BaseFragment {
         //如果用户从未搜索到垃圾，那就不进行动画了
         if(junkSize!=0){
             String days = StringUtils.format(new StringBuilder(), daysSinceFirstUse, "");
-            SizeInfo si = AppUtils2.formatMemorySize(h().getApplicationContext(), junkSize);
+            SizeInfo si = AppUtils2.formatMemorySize(getActivity().getApplicationContext(), junkSize);
             // The size is formatted first, so the count runs from 0 to the value in its display
             // unit over 3600 ms.
             junkAnimator = ValueAnimator.ofFloat(0, si.value);

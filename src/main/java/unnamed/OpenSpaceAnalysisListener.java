@@ -17,8 +17,8 @@ public class OpenSpaceAnalysisListener implements View.OnClickListener {
       // Clicks that AppUtils2 reports as repeated for this view id are ignored, so the analysis
       // screen is not started twice.
       if (!AppUtils2.isRepeatedClick(v.getId())) {
-         Intent intent = new Intent(this.fragment.activity, SpaceAnlysisActivity.class);
-         this.fragment.activity.startActivity(intent);
+         Intent intent = new Intent(this.fragment.context, SpaceAnlysisActivity.class);
+         this.fragment.context.startActivity(intent);
       }
 
    }

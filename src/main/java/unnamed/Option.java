@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.util.Preconditions;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -53,7 +54,7 @@ public final class Option<T> {
     this.key = key;
     this.value = value;
     // A null updater fails construction.
-    Utils.checkNotNull(updater, "Argument must not be null");
+    Preconditions.checkNotNull(updater, "Argument must not be null");
     this.updater = updater;
   }
 

@@ -1,17 +1,21 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.load.Key;
 import java.security.MessageDigest;
 
-public final class Options implements CacheKey
+public final class Options implements Key
 {
     /**
      * equals and hashCode delegate to this map, so equal option-value pairs give equal cache keys.
      */
-    public final SimpleMap<Option<?>, Object> values = new SimpleArrayMap<>();
+    public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     public final void putAll(Options options)
     {
-        this.values.putAll(options.values);
+        this.values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     @Override
@@ -34,7 +38,7 @@ public final class Options implements CacheKey
     @Override
     public final String toString()
     {
-        StringBuilder builder = StringUtils.startBuilder("Options{values=");
+        StringBuilder builder = StringUtils.newBuilder("Options{values=");
         builder.append(this.values);
         builder.append('}');
         return builder.toString();
@@ -70,14 +74,14 @@ public final class Options implements CacheKey
         while (true)
         {
             ArrayMap map = this.values;
-            if (i >= map.mSize) {
+            if (i >= map.size()) {
                 return;
             }
             Option option = (Option)map.keyAt(i);
             Object value = this.values.valueAt(i);
             Option.Updater updater = option.updater;
             if (option.keyBytes == null) {
-                option.keyBytes = option.key.getBytes(CacheKey.CHARSET);
+                option.keyBytes = option.key.getBytes(Key.CHARSET);
             }
             updater.update(option.keyBytes, value, digest);
             i++;

@@ -348,7 +348,7 @@ public final class PhotoSimilarityTask extends AsyncTask<Void, PicSimilarInfo, B
     public final void onPostExecute(Boolean result) {
         super.onPostExecute(result);
         // Runs on the main thread after every published group has been queued.
-        listener.onScanFinished();
+        listener.onFinished();
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.content.Context;
 import android.util.SparseIntArray;
 

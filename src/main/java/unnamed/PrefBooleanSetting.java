@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.content.SharedPreferences;
 
 /**
@@ -14,7 +16,7 @@ public final class PrefBooleanSetting {
 
     public PrefBooleanSetting(zl0 store, String key) {
         this.store = store;
-        pg.i(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
         // The default is always true, for every key.
         this.defaultValue = true;

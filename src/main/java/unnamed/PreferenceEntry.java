@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
+
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.content.SharedPreferences;
 
 public final class PreferenceEntry {
@@ -29,7 +33,7 @@ public final class PreferenceEntry {
    public final void setValue(String value) {
       // Writes only when the value differs from the cached one. apply() persists asynchronously,
       // while the cache updates immediately.
-      if (!ObjectUtils.equal(value, this.cachedValue)) {
+      if (!Objects.equal(value, this.cachedValue)) {
          SharedPreferences.Editor editor = PreferenceStore.getPreferences(this.store).edit();
          editor.putString(this.key, value);
          editor.apply();

@@ -18,6 +18,17 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Publisher;
+
 /**
  * Lists running third-party app processes. It parses `top` output first; when that yields nothing,
  * it falls back to ActivityManager or the process list, chosen by SDK level.
@@ -154,7 +165,7 @@ public class ProcessLoader {
                                         procInfo.isSystem = true;
                                     } else {
 
-                                        procInfo.processName = tokens[9];
+                                        procInfo.processName = procInfo.packageName = tokens[9];
 
                                         // This app's own processes, Google packages, input methods
                                         // and com.android.* are left out, as are names on the
@@ -274,7 +285,7 @@ public class ProcessLoader {
 
                     try {
                         ai = pm.getApplicationInfo(runningService.process, 0);
-                        procInfo.processName = runningService.process;
+                        procInfo.processName = procInfo.packageName = runningService.process;
                         procInfo.appName = (String) ai.loadLabel(pm);
                         // Service info carries no CPU figure, so a random value in 0..4 is used.
                         procInfo.cpu = rand.nextInt(5);
@@ -303,18 +314,18 @@ public class ProcessLoader {
                 emitter.onComplete();
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            List<AndroidAppProcess> processes = AndroidUtils.listRunningProcesses();
+            List<AndroidAppProcess> processes = AppUtils2.listRunningProcesses();
 
             for (int i = 0; i < processes.size(); i++) {
                 procInfo = new AppProcessInfo();
 
                 try {
-                    ai = pm.getApplicationInfo(processes.get(i).c(), 0);
-                    if (processes.get(i).c().contains(MyApplication.appContext.getPackageName())) {
+                    ai = pm.getApplicationInfo(processes.get(i).getPackageName(), 0);
+                    if (processes.get(i).getPackageName().contains(MyApplication.appContext.getPackageName())) {
                         continue;
                     } else {
                         procInfo.appName = (String) ai.loadLabel(pm);
-                        procInfo.processName = processes.get(i).c();
+                        procInfo.processName = procInfo.packageName = processes.get(i).getPackageName();
 
                         if (procInfo.processName.contains("inputmethod")) {
                             continue;
@@ -324,7 +335,7 @@ public class ProcessLoader {
                     try {
                         // The text of the "cpu" field is read up to the first ":" as an int. On
                         // any failure, a random value in 0..4 is used.
-                        String cpuString = processes.get(i).a().b("cpu").toString();
+                        String cpuString = processes.get(i).cgroup().getGroup("cpu").toString();
                         String cpuStrArr[] = cpuString.split(":");
                         procInfo.cpu = Integer.parseInt(cpuStrArr[0]);
                     } catch (Exception e) {
@@ -369,7 +380,7 @@ public class ProcessLoader {
                     try {
                         ai = pm.getApplicationInfo(singlePkg, 0);
                         procInfo.appName = (String) ai.loadLabel(pm);
-                        procInfo.processName = singlePkg;
+                        procInfo.processName = procInfo.packageName = singlePkg;
                         if (procInfo.processName.contains("inputmethod")) {
                             continue;
                         }

@@ -21,4 +21,13 @@ public class RangeSlider extends ItemCallback
     {
         super(items);
     }
+
+    /**
+     * Tells the listener which group changed its selection.
+     */
+    public void setSelectedIndex(int index) {
+        if (rangeListener != null) {
+            rangeListener.onIndexChanged(index);
+        }
+    }
 }

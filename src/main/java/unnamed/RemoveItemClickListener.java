@@ -20,7 +20,7 @@ public class RemoveItemClickListener implements View.OnClickListener {
         // beyond the current list size, ends the click silently and skips the later steps.
         try {
             host.items.remove(position);
-            host.changeObservable.notifyChanged();
+            host.notifyDataSetChanged();
 
             host.imageLoader.remove(item.key);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
 import java.io.IOException;
 
 public interface ResourceDecoder<T, Z> {

@@ -43,7 +43,7 @@ public class ResultEntranceAnimation implements Runnable {
         ObjectAnimator fadeBody = ObjectAnimator.ofFloat(this.activity.contentView, "Alpha", new float[] { 0.5f, 1f });
 
         heightAnim.setDuration(300);
-        AnimatorSet grp = StringUtils.createDelayedSet(contentAnim, 300L);
+        AnimatorSet grp = StringUtils.createAnimatorSet(contentAnim, 300L);
         grp.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {

@@ -46,7 +46,7 @@ public class ResultEntranceAnimator implements Runnable {
         positioning.setDuration(300);
         por1.setDuration(300);
 
-        AnimatorSet set = StringUtils.createSet(por2, 300);
+        AnimatorSet set = StringUtils.createAnimatorSet(por2, 300);
 
         set.addListener(new Animator.AnimatorListener() {
             @Override

@@ -163,7 +163,7 @@ public class RunningAppsCollector {
             } else if (Build.VERSION.SDK_INT >= 21) {
                 totalUsage = 0;
                 result = new ArrayList<>();
-                List<AndroidAppProcess> lstProc = AppUtils2.getRunningAppProcesses();
+                List<AndroidAppProcess> lstProc = AppUtils2.listRunningProcesses();
 
                 for (AndroidAppProcess proc : lstProc) {
                     BatteryAppEntry entry = new BatteryAppEntry();

@@ -145,7 +145,7 @@ public class ScanApiClient {
 
                 // descriptions come from the stored "desc_content" or, when none is stored, from the bundled asset
                 Map<String, DescriptionEntry> descMap = new HashMap<>();
-                String descJson = CommonUtils.getString(context, "desc_content", "");
+                String descJson = CommonUtils.getPrefString(context, "desc_content", "");
                 // If the asset cannot be read, only a log entry is made and descJson stays empty.
                 // The JSONObject constructor then throws, that is logged too, and descMap stays
                 // empty.
@@ -161,7 +161,7 @@ public class ScanApiClient {
                         }
                         bf.close();
                     } catch (IOException e) {
-                        Log.e("TL", Builders.of("getJson IOException: ").append(e.getMessage()).toString());
+                        Log.e("TL", new StringBuilder("getJson IOException: ").append(e.getMessage()).toString());
                     }
                     descJson = sbJson.toString();
                 }
@@ -195,7 +195,7 @@ public class ScanApiClient {
                         }
                     }
                 } catch (JSONException e) {
-                    Log.e("TL", Builders.of("loadDescMap JSONException: ").append(e.getMessage()).toString());
+                    Log.e("TL", new StringBuilder("loadDescMap JSONException: ").append(e.getMessage()).toString());
                 }
 
                 // Expected shape: {"pks": [{"md5", "vid", "paymentrisk", "up", "dp"}]}.
@@ -224,13 +224,13 @@ public class ScanApiClient {
                         for (ApkInfo item : apkInfoItem) {
                             // One result is created per matching local package, all sharing the
                             // same server entry.
-                            ScanResult scanResult = new ScanResult(item.versionCode, item.md5);
-                            scanResult.path = item.path;
+                            ScanResult scanResult = new ScanResult(item.packageName, item.md5);
+                            scanResult.path = item.apkPath;
                             scanResult.appName = item.appName;
 
-                            boolean isSysApp = item.isSystem;
-                            String ra = item.signature;
-                            String certHash = item.certificate;
+                            boolean isSysApp = item.systemApp;
+                            String ra = item.certSha1;
+                            String certHash = item.certSha1;
 
                             Integer vid = (object.isNull("vid")) ? -1 :object.getInt("vid");
                             String vidStr = Integer.toString(vid);
@@ -239,7 +239,7 @@ public class ScanApiClient {
                             // "12" and a missing vid as "-1".
                             DescriptionEntry desc = descMap.get(vidStr);
                             int valSize = jArray.length();
-                            String path = item.path;
+                            String path = item.apkPath;
 
                             String name = desc.name;
                             int scScr = desc.score;

@@ -42,19 +42,19 @@ public class ScanIntervalCalculator {
         
         // brightness as a percentage, rounded up to a multiple of 10
         int brightnessLevel;
-        if (BrightnessHelper.instance == null) {
-            BrightnessHelper.instance = new BrightnessHelper(context);
+        if (BrightnessReader.instance == null) {
+            BrightnessReader.instance = new BrightnessReader(context);
         }
-        if (BrightnessHelper.instance.getBrightness() == 255) {
+        if (BrightnessReader.instance.getBrightness() == 255) {
             brightnessLevel = 100;
         } else {
             // Converts brightness to a percentage, truncates it, then rounds it up to a tens step.
             // For example, 100 gives 39.2, then 39, then 40.
-            brightnessLevel = (int) (((BrightnessHelper.instance.getBrightness() * 100.0f / 255) / 10) * 10);
+            brightnessLevel = (int) (((BrightnessReader.instance.getBrightness() * 100.0f / 255) / 10) * 10);
             if (brightnessLevel % 10 != 0) {
                 brightnessLevel = brightnessLevel / 10 * 10 + 10;
             } else {
-                brightnessLevel = (int) (((BrightnessHelper.instance.getBrightness()
+                brightnessLevel = (int) (((BrightnessReader.instance.getBrightness()
                                            * 100.0f / 255) / 10) * 10);
             }
         }

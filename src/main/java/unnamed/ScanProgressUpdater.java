@@ -16,7 +16,7 @@ public class ScanProgressUpdater implements ValueAnimator.AnimatorUpdateListener
         // truncated, so 0.5 with 80 shows 40.
         float percent = (float) animation.getAnimatedValue();
         int currentPercent = (int) (percent * activity.targetPercent);
-        String strPercent = StringUtils.formatText(new StringBuilder(), currentPercent, "");
+        String strPercent = StringUtils.appendAndBuild(new StringBuilder(), currentPercent, "");
         activity.percentText.setText(strPercent);
     }
 }

@@ -7,12 +7,12 @@ import com.lorlebex.antivirus.free.R;
 import java.util.Iterator;
 
 public class SelectAllClickListener implements View.OnClickListener {
-    public final JunkGroupItem selection;
-    public final JunkGroupHolder holder;
-    public final JunkHost host;
+    public final JunkChildItem selection;
+    public final JunkChildViewHolder holder;
+    public final ItemCallback host;
     public final int groupPosition;
 
-    public SelectAllClickListener(JunkGroupItem junkGroupItem, JunkGroupHolder junkGroupHolder, JunkHost junkHost, int i) {
+    public SelectAllClickListener(JunkChildItem junkGroupItem, JunkChildViewHolder junkGroupHolder, ItemCallback junkHost, int i) {
         this.selection = junkGroupItem;
         this.holder = junkGroupHolder;
         this.host = junkHost;
@@ -40,19 +40,19 @@ public class SelectAllClickListener implements View.OnClickListener {
                 this.selection.selectedChildren.addAll(this.selection.children);
                 Iterator<CacheItem> iterator = this.selection.children.iterator();
                 while (iterator.hasNext()) {
-                    iterator.next().selected = true;
+                    iterator.next().checked = true;
                 }
             } else {
                 this.selection.selectedChildren.clear();
                 Iterator<CacheItem> iterator = this.selection.children.iterator();
                 while (iterator.hasNext()) {
-                    iterator.next().selected = false;
+                    iterator.next().checked = false;
                 }
             }
         }
-        // Only a JunkListHost is told about the change, with the group type and position.
-        if (this.host instanceof JunkListHost) {
-            ((JunkListHost) this.host).rangeListener.onRangeChanged(this.selection.type, this.groupPosition);
+        // Only a RangeSlider is told about the change, with the group type and position.
+        if (this.host instanceof RangeSlider) {
+            ((RangeSlider) this.host).rangeListener.onRangeChanged(this.selection.type, this.groupPosition);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,7 +18,7 @@ public final class StatusCreator implements Parcelable.Creator {
     }
 
     @Override public final Object createFromParcel(Parcel parcel) {
-        int version = ParcelReader.readHeader(parcel);
+        int version = SafeParcelReader.validateObjectHeader(parcel);
         int number = 0;
         String string = null;
         PendingIntent pending = null;
@@ -29,23 +31,23 @@ public final class StatusCreator implements Parcelable.Creator {
             // to the reader.
             switch (0xFFFF & set) {
                 case 1:
-                    num = ParcelReader.readInt(parcel, set);
+                    num = SafeParcelReader.readInt(parcel, set);
                     break;
                 case 2:
-                    string = ParcelReader.readString(parcel, set);
+                    string = SafeParcelReader.createString(parcel, set);
                     break;
                 case 3:
-                    pending = ParcelReader.readParcelable(parcel, set, PendingIntent.CREATOR);
+                    pending = SafeParcelReader.createParcelable(parcel, set, PendingIntent.CREATOR);
                     break;
                 case 1000:
-                    number = ParcelReader.readInt(parcel, set);
+                    number = SafeParcelReader.readInt(parcel, set);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, set);
+                    SafeParcelReader.skipUnknownField(parcel, set);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, version);
+        SafeParcelReader.ensureAtEnd(parcel, version);
         // The argument order differs from the ids: id 1000 comes first and id 1 second. Absent
         // fields stay 0 or null.
         return new Status(number, num, string, pending);

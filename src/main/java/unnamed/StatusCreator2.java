@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +14,7 @@ public final class StatusCreator2 implements Parcelable.Creator {
         int statusCode = 0;
         // readHeader returns the end position of this object's data, and fields are read until
         // that position.
-        int validateObjectHeader = Preconditions.readHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         Intent intent = null;
         while (parcel.dataPosition() < validateObjectHeader) {
@@ -21,21 +23,21 @@ public final class StatusCreator2 implements Parcelable.Creator {
             // field 3. Unknown ids are skipped, and fields that are absent keep 0 or null.
             switch (65535 & readInt) {
                 case 1:
-                    versionCode = Preconditions.readInt(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    statusCode = Preconditions.readInt(parcel, readInt);
+                    statusCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
-                    intent = (Intent) Preconditions.readParcelable(parcel, readInt, Intent.CREATOR);
+                    intent = (Intent) SafeParcelReader.createParcelable(parcel, readInt, Intent.CREATOR);
                     break;
                 default:
-                    Preconditions.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Called with the same end position once all fields are read.
-        Preconditions.finishHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new zaa(versionCode, statusCode, intent);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscription;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
@@ -7,9 +10,9 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Arbitrates requests and cancellation between a upstream Subscription and a downstream Subscriber.
  */
-public class SubscriptionArbiter extends AtomicInteger implements ExpiryControl {
+public class SubscriptionArbiter extends AtomicInteger implements Subscription {
 
-    public final AtomicReference<ExpiryControl> pendingSubscription;
+    public final AtomicReference<Subscription> pendingSubscription;
     public final AtomicLong requested;
     public final AtomicLong pendingProduced;
     /**
@@ -17,13 +20,13 @@ public class SubscriptionArbiter extends AtomicInteger implements ExpiryControl 
      * from 0 to 1. Other threads queue changes in the atomic pending fields for drainLoop.
      * produced holds the outstanding demand: request adds to it and produced() subtracts from it.
      */
-    public ExpiryControl subscription;
+    public Subscription subscription;
     public long produced;
     public volatile boolean cancelled;
     public boolean unbounded;
 
     public SubscriptionArbiter() {
-        pendingSubscription = new AtomicReference<ExpiryControl>();
+        pendingSubscription = new AtomicReference<Subscription>();
         requested = new AtomicLong();
         pendingProduced = new AtomicLong();
     }
@@ -53,7 +56,7 @@ public class SubscriptionArbiter extends AtomicInteger implements ExpiryControl 
                         unbounded = true;
                     }
                 }
-                ExpiryControl a = subscription;
+                Subscription a = subscription;
                 if (decrementAndGet() != 0) {
                     drainLoop();
                 }
@@ -67,7 +70,7 @@ public class SubscriptionArbiter extends AtomicInteger implements ExpiryControl 
             }
 
             // if any other threads are requesting at the same time
-            CommonUtils.addCapped(requested, n);
+            CommonUtils.addRequestedCapped(requested, n);
 
             drain();
         }
@@ -79,7 +82,7 @@ public class SubscriptionArbiter extends AtomicInteger implements ExpiryControl 
      *
      * @param s the new subscription to use
      */
-    public final void setSubscription(ExpiryControl s) {
+    public final void setSubscription(Subscription s) {
         // After cancel, every new subscription is cancelled immediately.
         if (cancelled) {
             s.cancel();
@@ -90,7 +93,7 @@ public class SubscriptionArbiter extends AtomicInteger implements ExpiryControl 
 
         if (get() == 0 && compareAndSet(0, 1)) {
 
-            ExpiryControl a = subscription;
+            Subscription a = subscription;
             if (a != null) {
                 a.cancel();
             }
@@ -113,7 +116,7 @@ public class SubscriptionArbiter extends AtomicInteger implements ExpiryControl 
         }
 
         // Only the latest pending subscription is kept; one it replaces is cancelled.
-        ExpiryControl next = pendingSubscription.getAndSet(s);
+        Subscription next = pendingSubscription.getAndSet(s);
         if (next != null) {
             next.cancel();
         }
@@ -137,7 +140,7 @@ public class SubscriptionArbiter extends AtomicInteger implements ExpiryControl 
                 r -= n;
                 // Producing more than was requested is reported and clamped to zero.
                 if (r < 0) {
-                    SubscriptionHelper.reportNegative(r);
+                    SubscriptionHelper.reportMoreProduced(r);
                     r = 0;
                 }
                 produced = r;
@@ -149,7 +152,7 @@ public class SubscriptionArbiter extends AtomicInteger implements ExpiryControl 
             return;
         }
 
-        CommonUtils.addCapped(pendingProduced, n);
+        CommonUtils.addRequestedCapped(pendingProduced, n);
 
         drain();
     }
@@ -170,11 +173,11 @@ public class SubscriptionArbiter extends AtomicInteger implements ExpiryControl 
     public final void drainLoop() {
         int missed = 1;
 
-        ExpiryControl requestFrom = null;
+        Subscription requestFrom = null;
         long requestAmount = 0;
 
         for (; ; ) {
-            ExpiryControl ps = pendingSubscription.get();
+            Subscription ps = pendingSubscription.get();
             if (ps != null) {
                 ps = pendingSubscription.getAndSet(null);
             }
@@ -189,7 +192,7 @@ public class SubscriptionArbiter extends AtomicInteger implements ExpiryControl 
                 p = pendingProduced.getAndSet(0L);
             }
 
-            ExpiryControl a = subscription;
+            Subscription a = subscription;
 
             if (cancelled) {
                 if (a != null) {
@@ -206,7 +209,7 @@ public class SubscriptionArbiter extends AtomicInteger implements ExpiryControl 
                     if (u != Long.MAX_VALUE) {
                         u -= p;
                         if (u < 0) {
-                            SubscriptionHelper.reportNegative(u);
+                            SubscriptionHelper.reportMoreProduced(u);
                             u = 0;
                         }
                     }

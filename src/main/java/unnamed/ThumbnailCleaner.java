@@ -277,8 +277,8 @@ public final class ThumbnailCleaner extends AsyncTask {
             // The listener must be a ThumbnailScanListener, or the cast throws.
             JunkScanSDKActivity.ThumbnailScanListener callback =
                     (JunkScanSDKActivity.ThumbnailScanListener) listener;
-            JunkScanSDKActivity.onThumbnailScanFinished(callback.this$0);
-            callback.this$0.refreshScanResult();
+            JunkScanSDKActivity.onThumbnailScanFinished(callback.activity);
+            callback.activity.refreshScanResult();
         }
     }
 

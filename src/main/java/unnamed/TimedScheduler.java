@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.disposables.Disposable;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -11,7 +15,7 @@ public final class TimedScheduler extends RxScheduler {
         return new TimedWorker();
     }
     
-    public static final class TimedWorker extends RxScheduler.Worker implements Cancellable {
+    public static final class TimedWorker extends RxScheduler.Worker implements Disposable {
         public final PriorityBlockingQueue<ScheduledTask> queue;
         public final AtomicInteger wip;
         public final AtomicInteger counter;
@@ -27,7 +31,7 @@ public final class TimedScheduler extends RxScheduler {
          * Runs at the current time. Sequence numbers keep tasks with the same time in submission
          * order.
          */
-        @Override public Cancellable schedule(Runnable task) {
+        @Override public Disposable schedule(Runnable task) {
             return enqueue(task, now(TimeUnit.MILLISECONDS));
         }
     
@@ -43,12 +47,12 @@ public final class TimedScheduler extends RxScheduler {
          * The time is absolute epoch-free millis from now(). The wrapper sleeps until then on
          * whichever thread drains the queue.
          */
-        @Override public Cancellable schedule(Runnable task, long delay, TimeUnit unit) {
+        @Override public Disposable schedule(Runnable task, long delay, TimeUnit unit) {
             long time = now(TimeUnit.MILLISECONDS) + unit.toMillis(delay);
             return enqueue(new DelayedRunnable(task, this, time), time);
         }
     
-        public Cancellable enqueue(Runnable decoratedRunnable, long execTime) {
+        public Disposable enqueue(Runnable decoratedRunnable, long execTime) {
             if (disposed) return EmptyDisposable.INSTANCE;
     
             // Sequence breaks ties in compareTo. Two tasks due at 1000 ms run in the order they
@@ -89,7 +93,7 @@ public final class TimedScheduler extends RxScheduler {
             // A caller that did not drain gets a handle that removes its still-queued task.
             Runnable removerRunnable = new QueueRemover(timedTask);
             ObjectHelper.requireNonNull(removerRunnable, "run is null");
-            return new ScheduledDisposable(removerRunnable);
+            return Disposables.fromRunnable(removerRunnable);
         }
         
         public final class QueueRemover implements Runnable {

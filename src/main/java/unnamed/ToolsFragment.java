@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lorlebex.antivirus.base.MyApplication;
 import com.lorlebex.antivirus.base.view.FlexibleScrollView;
@@ -25,6 +26,12 @@ import com.lorlebex.antivirus.notification.activity.NotificationListActivity;
 import com.lorlebex.antivirus.storage.activity.SpaceAnlysisActivity;
 import com.lorlebex.antivirus.storage.filter.entity.AudioFile;
 import com.lorlebex.antivirus.storage.view.SpacePercentView;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -61,15 +68,15 @@ public class ToolsFragment extends Fragment {
     public Context context;
     public LinearLayout arrowLayout;
     public FlexibleScrollView mainScrollView;
-    public av1 subscription;
+    public Disposable subscription;
     /**
-     * Once true, s0 never runs the full storage scan again for this instance. Later calls only
+     * Once true, onResume never runs the full storage scan again for this instance. Later calls only
      * compare the cached totals.
      */
     public boolean storagePermissionGranted;
 
     /**
-     * Copies of SpaceAnlysisActivity's static totals. Go by the assignments in s0:
+     * Copies of SpaceAnlysisActivity's static totals. Go by the assignments in onResume:
      * cachedFourthSize holds the video count, cachedFifthSize the app size and cachedSixthSize the
      * app count.
      */
@@ -82,7 +89,7 @@ public class ToolsFragment extends Fragment {
     public long cachedFifthSize = 0;
     public long cachedSixthSize = 0;
     /**
-     * Extra pixel height added to the 620dp content height in s0. It is 150dp while the storage
+     * Extra pixel height added to the 620dp content height in onResume. It is 150dp while the storage
      * section is shown and 0 while it is hidden.
      */
     public float bufferHeight = 0;
@@ -101,10 +108,10 @@ public class ToolsFragment extends Fragment {
      * totals and this fragment's own fields, then marks music as done.
      */
     public void loadAudioFiles() {
-        CommonUtils.loadAudios((BaseActivity2) context, new LoadCallback<AudioFile>() {
+        CommonUtils.loadAudios((FragmentActivity) context, new LoadCallback<AudioFile>() {
             @Override
             public void onResult(List<AudioGroup<AudioFile>> list) {
-                ((BaseActivity2) context).m().a(2);
+                ((FragmentActivity) context).getSupportLoaderManager().destroyLoader(2);
                 // Both totals are reset before summing, so a repeated callback replaces the old
                 // values instead of adding to them. An empty list leaves them at 0 but still sets
                 // musicDone.
@@ -134,16 +141,16 @@ public class ToolsFragment extends Fragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
-        // Passes the app-size subscription from s0 to cancelIfPending. The field is still null if
-        // s0 never started the scan.
+    public void onDestroy() {
+        super.onDestroy();
+        // Passes the app-size subscription from onResume to cancelIfPending. The field is still null if
+        // onResume never started the scan.
         AppUtils2.cancelIfPending(this.subscription);
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onResume() {
+        super.onResume();
         // The first pass with permission runs the full scan. Every later pass only checks the
         // cached totals.
         if(!storagePermissionGranted) {
@@ -218,16 +225,16 @@ public class ToolsFragment extends Fragment {
                 SpaceAnlysisActivity.musicDone = false;
                 SpaceAnlysisActivity.videosDone = false;
                 SpaceAnlysisActivity.appsDone = false;
-                CommonUtils.loadImages((BaseActivity2) context, new ImageLoadCallback(this));
+                CommonUtils.loadImages((FragmentActivity) context, new ImageLoadCallback(this));
                 loadAudioFiles();
-                CommonUtils.loadVideos((BaseActivity2) context, new VideoLoadCallback(this));
+                CommonUtils.loadVideos((FragmentActivity) context, new VideoLoadCallback(this));
 
                 // App sizes are computed by AppSizeCalculator and delivered to ResultCallback2.
-                // The handle is kept so that e0 can pass it on.
-                subscription = qu1.a(new AppSizeCalculator(this),pu1.LATEST)
-                        .b(ux1.b())
-                        .a(xu1.a())
-                        .a(new ResultCallback2(this));
+                // The handle is kept so that onDestroy can pass it on.
+                subscription = Flowable.create(new AppSizeCalculator(this), BackpressureStrategy.LATEST)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResultCallback2(this));
 
                 storageFrame.setVisibility(View.VISIBLE);
                 storageBarOne.setVisibility(View.VISIBLE);
@@ -264,10 +271,10 @@ public class ToolsFragment extends Fragment {
         // Example at 3 px per dp, 1920 px screen, 72 px status bar and storage shown: content is
         // 1860 + 450 = 2310 px, room is 1564 px, so the arrow path is taken.
         int fixedScrollHeight = (int) (AppUtils2.dpToPx(620)+bufferHeight);
-        int statusBarHeight = CommonUtils.getStatusBarHeight(o());
+        int statusBarHeight = CommonUtils.getStatusBarHeight(getContext());
         int maxScrollHeight;
         int screenHeight = ScreenUtils.getScreenHeight(LitePalApplication.getContext());
-        // From API 21 the status bar is subtracted because a(...) sizes v_buffer to the status bar
+        // From API 21 the status bar is subtracted because onCreateView sizes v_buffer to the status bar
         // height.
         if(Build.VERSION.SDK_INT >= 21) {
             maxScrollHeight = (int) ((screenHeight-statusBarHeight) - AppUtils2.dpToPx(94.5f));
@@ -301,28 +308,28 @@ public class ToolsFragment extends Fragment {
         try {
             if (JunkOkGood.hasNotificationAccess(MyApplication.context)) {
                 if (AppSettings.getInstance().preferences.getBoolean("notification_cleaner_switch_key", false)) {
-                    a(new Intent(MyApplication.context, NotificationListActivity.class));
+                    startActivity(new Intent(MyApplication.context, NotificationListActivity.class));
                 } else {
                     Intent intent = new Intent(MyApplication.context, NotificationGuideActivity.class);
                     intent.putExtra("from", "menu_notification");
-                    a(intent);
+                    startActivity(intent);
                 }
             } else {
-                a(new Intent(MyApplication.context, NotificationGuideActivity.class));
+                startActivity(new Intent(MyApplication.context, NotificationGuideActivity.class));
             }
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Later code casts this context to BaseActivity2, so the host must be one.
         this.context = context;
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = layoutInflater.inflate(R.layout.fragment_main_tools, container, false);
 
         deviceInfoLayout = (LinearLayout) rootView.findViewById(R.id.ll_device_info);
@@ -337,7 +344,7 @@ public class ToolsFragment extends Fragment {
         cpuCoolerLayout = (LinearLayout) rootView.findViewById(R.id.ll_cpucooler);
         notificationRippleLayout = (MaterialRippleLayoutNowShrink) rootView.findViewById(R.id.mv_notification);
 
-        // Gives v_buffer the status bar height, matching the subtraction in s0.
+        // Gives v_buffer the status bar height, matching the subtraction in onResume.
         if(Build.VERSION.SDK_INT >= 21) {
             View buffer = (View) rootView.findViewById(R.id.v_buffer);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.getStatusBarHeight(context));
@@ -453,7 +460,7 @@ public class ToolsFragment extends Fragment {
             long totalStorage = totalExternalSize + totalInternalSize;
 
             // Despite the name, this holds used bytes, the same formula as usedSize, so the text
-            // matches what s0 shows.
+            // matches what onResume shows.
             long availableStorage = ((totalBlocks-freeBlocks) * blockSize) + ((totalBlocksSD-freeBlocksSD) * blockSizeSD);
             String stat = AppUtils2.formatFileSize(availableStorage) + " / " + AppUtils2.formatFileSize(totalStorage);
             double percent = availableStorage;

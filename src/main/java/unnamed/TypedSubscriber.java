@@ -1,11 +1,14 @@
 package unnamed;
 
+import org.reactivestreams.Subscription;
+import org.reactivestreams.Subscriber;
+
 public interface TypedSubscriber<T> extends Subscriber<T> {
 
 
   /**
-   * Narrows the subscription argument to ExpiryControl.
+   * Narrows the subscription argument to Subscription.
    */
-  @Override   void onSubscribe(ExpiryControl s);
+  @Override   void onSubscribe(Subscription s);
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +14,7 @@ public final class UserPropertyCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Returns the end offset of this object's data. Reading stops there even if the parcel
         // holds more.
-        int end = Preconditions.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long firstTime = 0;
         long secondTime = 0;
         long thirdTime = 0;
@@ -30,48 +32,48 @@ public final class UserPropertyCreator implements Parcelable.Creator {
             // an id seen twice keeps its last value.
             switch (65535 & header) {
                 case 2:
-                    firstText = Preconditions.createString(parcel, header);
+                    firstText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    secondText = Preconditions.createString(parcel, header);
+                    secondText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    attribute = Preconditions.createParcelable(parcel, header, zzfh.CREATOR);
+                    attribute = SafeParcelReader.createParcelable(parcel, header, zzfh.CREATOR);
                     break;
                 case 5:
-                    firstTime = Preconditions.readLong(parcel, header);
+                    firstTime = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 6:
-                    flag = Preconditions.readBoolean(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 7:
-                    thirdText = Preconditions.createString(parcel, header);
+                    thirdText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    firstEvent = Preconditions.createParcelable(parcel, header, zzad.CREATOR);
+                    firstEvent = SafeParcelReader.createParcelable(parcel, header, zzad.CREATOR);
                     break;
                 case 9:
-                    secondTime = Preconditions.readLong(parcel, header);
+                    secondTime = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 10:
-                    secondEvent = Preconditions.createParcelable(parcel, header, zzad.CREATOR);
+                    secondEvent = SafeParcelReader.createParcelable(parcel, header, zzad.CREATOR);
                     break;
                 case 11:
-                    thirdTime = Preconditions.readLong(parcel, header);
+                    thirdTime = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 12:
-                    thirdEvent = Preconditions.createParcelable(parcel, header, zzad.CREATOR);
+                    thirdEvent = SafeParcelReader.createParcelable(parcel, header, zzad.CREATOR);
                     break;
                 // Unknown ids are skipped rather than rejected, so parcels carrying extra fields
                 // still load.
                 default:
-                    Preconditions.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Fails if reading did not stop exactly at end, which catches a field read past its
         // declared size.
-        Preconditions.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Absent fields keep their defaults: 0, null or false. Constructor order differs from id
         // order; for example, id 5 firstTime is the fourth argument and id 6 flag the fifth.
         return new zzl(firstText, secondText, attribute, firstTime, flag, thirdText, firstEvent, secondTime, secondEvent, thirdTime, thirdEvent);

@@ -12,13 +12,13 @@ public class ViewSwapListener implements AdViewListener {
    }
 
    @Override
-   public void showContent(View content) {
+   public void onAdViewReady(View content) {
       // The container is cleared first, so only the newly delivered view is shown.
       this.activity.container.removeAllViews();
       this.activity.container.addView(content);
    }
 
    @Override
-   public void onMessage(String msg) {
+   public void onAdFailed(String msg) {
    }
 }

@@ -95,11 +95,11 @@ public class VirusDetailDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 // move the app from the ignore list back to the scan results
-                IgnoreItemRemoveCallback callback = (IgnoreItemRemoveCallback) removeListener;
-                // removeListener must be an IgnoreItemRemoveCallback, or the cast throws. The
+                IgnoreListItem callback = (IgnoreListItem) removeListener;
+                // removeListener must be an IgnoreListItem, or the cast throws. The
                 // bound check covers the ignore list shrinking after the dialog opened.
-                if (callback.position < callback.itemClickListener.this$0.ignoreList.size()) {
-                    AntivirusBean bean = callback.itemClickListener.this$0.ignoreList.get(callback.position);
+                if (callback.position < callback.item.activity.ignoreList.size()) {
+                    AntivirusBean bean = callback.item.activity.ignoreList.get(callback.position);
                     ThreatAppInfo appInfo = new ThreatAppInfo(bean.getPackageName());
                     appInfo.level = appInfo.level;
                     appInfo.label = appInfo.label;
@@ -107,9 +107,9 @@ public class VirusDetailDialog extends BaseDialogFragment {
                     // The app is added back to the static threat results before it leaves the
                     // ignore list.
                     AntiVirusScanActivity.threatResults.add(appInfo);
-                    if (callback.position < callback.itemClickListener.this$0.ignoreList.size()) {
-                        callback.itemClickListener.this$0.ignoreList.remove(callback.position);
-                        AntiVirusIgnoreListActivity.getIgnoreAdapter(callback.itemClickListener.this$0)
+                    if (callback.position < callback.item.activity.ignoreList.size()) {
+                        callback.item.activity.ignoreList.remove(callback.position);
+                        AntiVirusIgnoreListActivity.getIgnoreAdapter(callback.item.activity)
                                 .notifyItemRemoved(callback.position);
                     }
                     try {
@@ -131,7 +131,7 @@ public class VirusDetailDialog extends BaseDialogFragment {
             public void onClick(View v) {
                 // uninstallListener must be an IgnoreItemUninstallCallback, or the cast throws.
                 IgnoreItemUninstallCallback callback = (IgnoreItemUninstallCallback) uninstallListener;
-                AntiVirusIgnoreListActivity.uninstallApp(callback.itemClickListener.this$0,
+                AntiVirusIgnoreListActivity.uninstallApp(callback.item.activity,
                         callback.bean.getPackageName());
                 dismissSafely();
             }

@@ -8,6 +8,8 @@ import android.os.PersistableBundle;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.lorlebex.antivirus.base.easypermissions.AppSettingsDialog;
 import com.lorlebex.antivirus.free.R;
 
@@ -18,7 +20,6 @@ import unnamed.AppUtils2;
 import unnamed.BaseActivity4;
 import unnamed.CommonUtils;
 import unnamed.ScanProgressListener;
-import unnamed.bc;
 
 /**
  * Shows AppUninstallFragment once write-storage permission is held, and finishes if the permission
@@ -115,13 +116,14 @@ public class AppManagerActivity extends BaseActivity4 implements ScanProgressLis
 
 
     /**
-     * Each call adds a new AppUninstallFragment to R.id.ll_fragment, with no tag.
+     * Each call puts a new AppUninstallFragment in R.id.ll_fragment in place of the one before, with
+     * no tag.
      */
     public final void showFragment(){
         AppUninstallFragment fragment = new AppUninstallFragment();
-        bc ft = l().a();
-        ft.a(R.id.ll_fragment, fragment, null, 2);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.ll_fragment, fragment, null);
+        ft.commit();
     }
 
     @Override

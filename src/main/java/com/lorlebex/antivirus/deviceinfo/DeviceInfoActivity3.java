@@ -405,12 +405,12 @@ public class DeviceInfoActivity3 extends BaseActivity4 implements ScanProgressLi
 
         int maxKhz = CpuInfo.getMaxCpuFreqKhz();
         int curKhz = CpuInfo.getCurrentCpuFreqKhz();
-        cpuItems.add(new DeviceInfoItem(getString(R.string.max_clock), StringUtils.formatWithSuffix(maxKhz, "MHz")));
+        cpuItems.add(new DeviceInfoItem(getString(R.string.max_clock), StringUtils.formatWithUnit(maxKhz, "MHz")));
         // The current clock row appears only when both readings are positive, so currentClockItem
         // can stay null. The third argument is the percent of maximum, e.g. 1200000 kHz of 2400000
         // kHz gives 50. curKhz * 100 fits in an int for any clock below about 21.4 million kHz.
         if (maxKhz > 0 && curKhz > 0) {
-            currentClockItem = new DeviceInfoItem(getString(R.string.current_clock), StringUtils.formatWithSuffix(curKhz, "MHz"), (curKhz * 100 / maxKhz));
+            currentClockItem = new DeviceInfoItem(getString(R.string.current_clock), StringUtils.formatWithUnit(curKhz, "MHz"), (curKhz * 100 / maxKhz));
             cpuItems.add(currentClockItem);
         }
 
@@ -552,7 +552,7 @@ public class DeviceInfoActivity3 extends BaseActivity4 implements ScanProgressLi
         // A brightness of 0 hides the row. A failed settings read keeps the default of 255, so the
         // row then shows 255.
         if (screenBrightness > 0) {
-            displayItems.add(new DeviceInfoItem(getString(R.string.screen_luminance), StringUtils.formatWithSuffix(screenBrightness, "")));
+            displayItems.add(new DeviceInfoItem(getString(R.string.screen_luminance), StringUtils.formatWithUnit(screenBrightness, "")));
         }
         displayItems.add(new DeviceInfoItem(getString(R.string.multi_touch), multiTouch + ""));
 
@@ -634,9 +634,9 @@ public class DeviceInfoActivity3 extends BaseActivity4 implements ScanProgressLi
 
 
         batteryItems.add(new DeviceInfoItem(getString(R.string.device_info_health_status), healthString));
-        batteryItems.add(new DeviceInfoItem(getString(R.string.device_info_current_battery_status), StringUtils.formatWithSuffix(percent, "%")));
+        batteryItems.add(new DeviceInfoItem(getString(R.string.device_info_current_battery_status), StringUtils.formatWithUnit(percent, "%")));
         batteryItems.add(new DeviceInfoItem(getString(R.string.device_info_total_capacity), CpuInfo.getCpuName() + "GB"));
-        batteryItems.add(new DeviceInfoItem(getString(R.string.device_info_current_voltage), StringUtils.formatWithSuffix(voltage, "")));
+        batteryItems.add(new DeviceInfoItem(getString(R.string.device_info_current_voltage), StringUtils.formatWithUnit(voltage, "")));
         batteryItems.add(new DeviceInfoItem(getString(R.string.device_info_current_temperature), temperature + ""));
 
         // This is only the starting value. ACTION_BATTERY_CHANGED is a sticky broadcast, so

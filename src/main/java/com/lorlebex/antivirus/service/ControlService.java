@@ -132,8 +132,8 @@ public class ControlService extends Service {
         context = getApplicationContext();
         try {
             configManager = ConfigManager.getInstance();
-            RequestConfig.Builder builder = new RequestConfig.Builder();
-            builder.developerModeEnabled = false;
+            RequestConfig.RequestConfigBuilder builder = new RequestConfig.RequestConfigBuilder();
+            builder.enabled = false;
             RequestConfig config = new RequestConfig(builder, null);
             configManager.setConfigSettings(config);
             fetchConfig();
@@ -166,7 +166,7 @@ public class ControlService extends Service {
             screen_shot_switch = AppSettings.getInstance().preferences.getBoolean("screen_shot_switch", true);
         }
         if (screen_shot_switch) {
-            NotificationShortcuts.show(MyApplication.appContext);
+            NotificationShortcuts.showNotifications(MyApplication.appContext);
         }
     }
 
@@ -201,7 +201,7 @@ public class ControlService extends Service {
 
     public final void fetchConfig() {
         // no cache in developer mode, otherwise cache for one hour
-        long cacheExpiration = this.configManager.getInfo().getConfigSettings().developerModeEnabled ? 0L : 3600L;
+        long cacheExpiration = this.configManager.configSettings.useTestMode ? 0L : 3600L;
         ConfigManager configManager = this.configManager;
         ApiClient<Object> apiClient = new zzv(configManager.context);
         ResultTaskSource taskSource = new ResultTaskSource<>();
@@ -216,7 +216,7 @@ public class ControlService extends Service {
                 appHandle.ensureActive();
                 request.zza(appHandle.options.appId);
             }
-            if (configManager.configSettings.isDeveloperModeEnabled()) {
+            if (configManager.configSettings.useTestMode) {
                 request.zza("_rcn_developer", "true");
             }
             request.zza(10300);

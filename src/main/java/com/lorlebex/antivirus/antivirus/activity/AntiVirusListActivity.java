@@ -396,7 +396,7 @@ public class AntiVirusListActivity extends BaseActivity4 {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         listView.setLayoutManager(layoutManager);
         listView.setItemAnimator(new FadeSlideItemAnimator());
-        listView.a(new ItemSpaceDecoration(60));
+        listView.addItemDecoration(new ItemSpaceDecoration(60));
         listView.setAdapter(adapter);
 
         // Threat rows are added one second after the cards are in place; addVirusBeans relies on
@@ -555,7 +555,7 @@ public class AntiVirusListActivity extends BaseActivity4 {
         } else {
             AppSettings.getInstance().editor.putString("antivirus_has_problem", "").commit();
         }
-        g.a();
+        super.onBackPressed();
     }
 
     /**
@@ -577,7 +577,7 @@ public class AntiVirusListActivity extends BaseActivity4 {
 
                 bean.setPackageName(threat.packageName);
                 bean.setAppName(VirusInfoUtils.getAppName(threat.packageName));
-                bean.setVirusName(threat.virusName);
+                bean.setVirusName(threat.name);
                 bean.setSize(threat.size);
                 bean.setScore(threat.score);
 
@@ -590,7 +590,7 @@ public class AntiVirusListActivity extends BaseActivity4 {
                 virusBeans.add(bean);
             }
             // The range starts at 1 and spans the rows just inserted.
-            adapter.a.c(1, AntiVirusScanActivity.threatResults.size());
+            adapter.notifyItemRangeInserted(1, AntiVirusScanActivity.threatResults.size());
         }
     }
 
@@ -735,7 +735,7 @@ public class AntiVirusListActivity extends BaseActivity4 {
                     }
                 }
 
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             } else {
                 for (int i = 0; i < displayBeans.size(); i++) {
                     AntivirusBean bean = displayBeans.get(i);
@@ -748,7 +748,7 @@ public class AntiVirusListActivity extends BaseActivity4 {
                 // Keeps the former size for the call below, since the list is empty afterwards.
                 int size = displayBeans.size();
                 displayBeans.clear();
-                adapter.a.d(0, size);
+                adapter.notifyItemRangeRemoved(0, size);
             }
         }
     }

@@ -60,10 +60,10 @@ import unnamed.ShieldAnimationListener;
 import unnamed.StringUtils;
 import unnamed.SweepAnimationListener;
 import unnamed.AppSettings;
-import unnamed.av1;
-import unnamed.qu1;
-import unnamed.ux1;
-import unnamed.xu1;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Scan screen. ScanTask runs on a worker thread and posts to ScanHandler on the main thread, while
@@ -102,7 +102,7 @@ public class AntiVirusScanActivity extends BaseActivity4 implements ScanProgress
     public ScanHandler scanHandler;
     public PackageManager packageManager;
     public ExecutorService executor;
-    public av1 scanSubscription;
+    public Disposable scanSubscription;
     public ClipboardManager clipboardManager;
     public ContentResolver contentResolver;
     /**
@@ -385,11 +385,11 @@ public class AntiVirusScanActivity extends BaseActivity4 implements ScanProgress
         executor.execute(new ScanTask(this));
 
         // Kept so onDestroy can cancel it.
-        scanSubscription = qu1.a(
+        scanSubscription = Observable.intervalRange(
                 0L, 1L, 40000L, 0L, TimeUnit.MILLISECONDS)
-                .b(ux1.b())
-                .a(xu1.a())
-                .a(new ScanResultObserver(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ScanResultObserver(this));
     }
 
     /**
@@ -424,15 +424,15 @@ public class AntiVirusScanActivity extends BaseActivity4 implements ScanProgress
                     // Replaces the static list with the one in the message.
                     AntiVirusScanActivity.scanResults = (List<ScanResult>) msg.obj;
                     for (ScanResult info : AntiVirusScanActivity.scanResults) {
-                        int threatType = info.threatType;
+                        int threatType = info.score;
                         // Only threatType 6 and above counts, and this app's own package is never
                         // listed.
                         if (threatType >= 6) {
                             if (!info.packageName.equals(MyApplication.context.getPackageName())) {
                                 // An EICAR test hit becomes type 8, which is still 6 or above, so
                                 // it is still listed.
-                                if (info.threatType == 6 && "EICAR-Test-File (not a virus)".equals(info.virusName)) {
-                                    info.threatType = 8;
+                                if (info.score == 6 && "EICAR-Test-File (not a virus)".equals(info.name)) {
+                                    info.score = 8;
                                 }
                                 if (!activity.ignoredPackages.contains(info.packageName)) {
                                     AntiVirusScanActivity.threatResults.add(info);

@@ -5,24 +5,25 @@ import android.webkit.JavascriptInterface;
 
 import unnamed.BaseWebActivity;
 import unnamed.CommonUtils;
-import unnamed.ry1;
+
+import okhttp3.HttpUrl;
 
 public class AppWallActivity extends BaseWebActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A null result closes the activity before any page loads.
-        ry1 httpUrl = ry1.d("https://appwall.example/adswall");
+        HttpUrl httpUrl = HttpUrl.parse("https://appwall.example/adswall");
         if (httpUrl == null) {
             finish();
             return;
         }
-        ry1.a builder = httpUrl.f();
-        builder.a("pkg_name", getPackageName());
-        builder.a("device_type", "0");
-        builder.a("app_ver", "1.0.5");
-        builder.a("app_ver_code", String.valueOf(110));
-        loadUrl(builder.a().h);
+        HttpUrl.Builder builder = httpUrl.newBuilder();
+        builder.addQueryParameter("pkg_name", getPackageName());
+        builder.addQueryParameter("device_type", "0");
+        builder.addQueryParameter("app_ver", "1.0.5");
+        builder.addQueryParameter("app_ver_code", String.valueOf(110));
+        loadUrl(builder.build().toString());
         backPressEnabled = true;
     }
 

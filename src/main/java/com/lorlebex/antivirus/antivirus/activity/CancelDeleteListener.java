@@ -7,7 +7,7 @@ import unnamed.VirusDetailDialog;
 /**
  * Ties the clicked bean and its listener to the detail dialog's cancel action.
  */
-public class CancelDeleteListener implements VirusDetailDialog.CancelListener {
+public class CancelDeleteListener implements VirusDetailDialog.OnRemoveListener {
 
     public final ItemDetailsListener listener;
     public final AntivirusBean bean;

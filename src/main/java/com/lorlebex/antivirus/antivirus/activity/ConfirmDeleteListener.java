@@ -7,7 +7,7 @@ import unnamed.VirusDetailDialog;
 /**
  * Ties the clicked bean and its listener to the detail dialog's confirm action.
  */
-public class ConfirmDeleteListener implements VirusDetailDialog.ConfirmListener {
+public class ConfirmDeleteListener implements VirusDetailDialog.OnUninstallListener {
 
     public final ItemDetailsListener listener;
     public final AntivirusBean bean;

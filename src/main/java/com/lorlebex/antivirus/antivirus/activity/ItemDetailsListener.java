@@ -73,10 +73,10 @@ public class ItemDetailsListener implements VirusListAdapter.ItemClickListener {
         b.putString("virusName", virusName);
         b.putString("version", versions);
         b.putString("size", size);
-        dialog.k(b);
-        dialog.a(activity.l(), "");
+        dialog.setArguments(b);
+        dialog.show(activity.getSupportFragmentManager(), "");
         // Both listeners are attached after the show call and receive the same bean.
-        dialog.setConfirmListener(new ConfirmDeleteListener(this, bean));
-        dialog.setCancelListener(new CancelDeleteListener(this, bean));
+        dialog.setUninstallListener(new ConfirmDeleteListener(this, bean));
+        dialog.setRemoveListener(new CancelDeleteListener(this, bean));
     }
 }

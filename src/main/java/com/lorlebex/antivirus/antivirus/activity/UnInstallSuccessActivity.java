@@ -13,7 +13,7 @@ import com.lorlebex.antivirus.junk.view.GearView;
 import unnamed.AppSettings;
 import unnamed.AppUtils2;
 import unnamed.BaseActivity4;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarHelper;
 import unnamed.UnInstallAnimationListener;
 import unnamed.UnInstallStartListener;
 
@@ -46,7 +46,7 @@ public class UnInstallSuccessActivity extends BaseActivity4 {
         packageName = AppSettings.getInstance().preferences.getString("install_is_virus_packagename", "");
         // A status-bar failure is ignored so the screen still opens.
         try {
-            StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.tab));
+            StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.tab));
         } catch (Exception ignored) {
 
         }

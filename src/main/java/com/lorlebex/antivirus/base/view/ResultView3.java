@@ -46,13 +46,13 @@ import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.BatteryClickListener;
-import unnamed.BatteryInfo;
+import unnamed.BatteryInfoReader;
 import unnamed.BigFileClickListener;
 import unnamed.BoostClickListener;
 import unnamed.CoolerClickListener;
 import unnamed.CpuInfo;
 import unnamed.JunkClickListener;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.RateClickListener;
 import unnamed.ResultScrollView;
 import unnamed.ResultViewClickListener;
@@ -234,7 +234,7 @@ public class ResultView3 extends ResultScrollView {
         batterytechnology = (ItemLinearLayout2) this.findViewById(R.id.il_battery_technology);
 
         MyApplication app = MyApplication.instance;
-        BatteryInfo batteryInfo = new BatteryInfo(app);
+        BatteryInfoReader batteryInfo = new BatteryInfoReader(app);
 
         Intent batteryIntent = batteryInfo.getBatteryIntent();
         int rawlevel = batteryIntent.getIntExtra("level", -1);
@@ -251,7 +251,7 @@ public class ResultView3 extends ResultScrollView {
         int plugType = batteryInfo.getBatteryIntent().getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
 
         // Health codes not listed below keep the unknown text.
-        String batteryHealth = batteryInfo.healthUnknown;
+        String batteryHealth = batteryInfo.healthUnknow;
         int health = batteryInfo.getBatteryIntent().getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
         // Each case overwrites batteryHealth, so exactly one value remains after the switch.
         switch (health) {
@@ -265,7 +265,7 @@ public class ResultView3 extends ResultScrollView {
                 batteryHealth = batteryInfo.healthDead;
                 break;
             case BatteryManager.BATTERY_HEALTH_GOOD:
-                batteryHealth = batteryInfo.healthOk;
+                batteryHealth = batteryInfo.healthGood;
                 break;
             case BatteryManager.BATTERY_HEALTH_OVERHEAT:
                 batteryHealth = batteryInfo.healthOverheat;
@@ -274,7 +274,7 @@ public class ResultView3 extends ResultScrollView {
                 batteryHealth = batteryInfo.healthOverVoltage;
                 break;
             case BatteryManager.BATTERY_HEALTH_UNKNOWN:
-                batteryHealth = batteryInfo.healthUnknown;
+                batteryHealth = batteryInfo.healthUnknow;
                 break;
         }
 
@@ -379,7 +379,7 @@ public class ResultView3 extends ResultScrollView {
                     }
                 }
             } catch (Exception e) {
-                Logger.logException(e);
+                Logger2.logException(e);
                 // values read before the failure are kept, only the free blocks are reset
                 sdAvailableBlocks = 0;
             }
@@ -395,7 +395,7 @@ public class ResultView3 extends ResultScrollView {
             spaceTV.setText(rate + "%");
         } catch (Exception e) {
             // On failure spaceTV keeps its earlier text and rate stays 0.
-            Logger.logException(e);
+            Logger2.logException(e);
         }
 
         int tempbattery = (int) getBatteryTemperature();
@@ -601,7 +601,7 @@ public class ResultView3 extends ResultScrollView {
                 }
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger2.logException(e);
         }
         // Notification cleaning is offered only from JELLY_BEAN_MR2 (API 18) onward, and only
         // while its switch is still off.

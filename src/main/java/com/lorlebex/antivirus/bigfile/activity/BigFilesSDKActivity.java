@@ -30,17 +30,23 @@ import com.lorlebex.antivirus.junk.view.CustomFontTextView;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.AppUtils2;
 import unnamed.BaseActivity3;
 import unnamed.BigFileAdapter;
 import unnamed.BigFileItem;
 import unnamed.BigFileItemSource;
+import unnamed.BigFileScanCallback;
 import unnamed.BigFilesClickListener;
 import unnamed.CleanSdk;
 import unnamed.CleanSdkImpl;
 import unnamed.CleanSdkInitListener;
 import unnamed.CleanSdkLoader;
-import unnamed.FilterPredicate;
 import unnamed.FinishClickListener2;
 import unnamed.FileScanTask;
 import unnamed.ItemSpaceDecoration;
@@ -48,15 +54,9 @@ import unnamed.LockTouchListener;
 import unnamed.RecyclerAdapter;
 import unnamed.ResultCallback3;
 import unnamed.ResultCallback5;
-import unnamed.ScanCallback;
 import unnamed.ScanResultStore;
-import unnamed.ScanText;
 import unnamed.SdkRegion;
 import unnamed.StatusBarHelper;
-import unnamed.av1;
-import unnamed.qu1;
-import unnamed.ux1;
-import unnamed.xu1;
 
 public class BigFilesSDKActivity extends BaseActivity3 {
 
@@ -96,9 +96,9 @@ public class BigFilesSDKActivity extends BaseActivity3 {
     public static long fileCount;
     public ArrayList<Integer> selectedPositions = new ArrayList<>();
     public Animation animation;
-    public ScanCallback scanListener;
+    public BigFileScanCallback scanListener;
     public CleanSdk cleanSdk;
-    public av1 scanTask;
+    public Disposable scanTask;
     /**
      * Once true, prepareScan shows the stored result instead of scanning again. Nothing in this
      * class sets it back to false.
@@ -293,12 +293,12 @@ public class BigFilesSDKActivity extends BaseActivity3 {
         numText = (TextView) findViewById(R.id.tv_num);
 
         recyclerView = (DynamicHeadRecyclerView) findViewById(R.id.rv_biefile_pick);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         headLayout =  (FrameLayout) findViewById(R.id.fl_head);
         recyclerView.setDynamicView(headLayout);
         RecyclerAdapter recyclerAdapter = new RecyclerAdapter();
         recyclerView.setItemAnimator(recyclerAdapter);
-        recyclerView.a(new ItemSpaceDecoration());
+        recyclerView.addItemDecoration(new ItemSpaceDecoration());
 
 
         // The magnifier runs while scanning. prepareScan may skip the scan and go straight to the
@@ -309,7 +309,7 @@ public class BigFilesSDKActivity extends BaseActivity3 {
     }
 
     public final void startScan() {
-        scanListener = new ScanCallback() {
+        scanListener = new BigFileScanCallback() {
             @Override
             public void onFileFound(BigFileItemSource file) {
                 // Counters and the item list grow on each file found and are read by
@@ -324,7 +324,7 @@ public class BigFilesSDKActivity extends BaseActivity3 {
             }
 
             @Override
-            public void onScanFinished() {
+            public void onFinished() {
                 scanFinished = true;  // mark scan is done
 
                 showScanResult();
@@ -332,20 +332,20 @@ public class BigFilesSDKActivity extends BaseActivity3 {
         };
         ((CleanSdkImpl) cleanSdk).scan(scanListener);
         // refresh the scanning text every 100 ms on the main thread
-        scanTask = qu1.b(100, TimeUnit.MILLISECONDS)
-                .a()
-                .b(ux1.b())
-                .a(new FilterPredicate<Long>() {
+        scanTask = Flowable.interval(100, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(Schedulers.io())
+                .takeUntil(new Predicate<Long>() {
                     @Override
                     public boolean test(Long value) {
                         return scanFinished;
                     }
                 })
-                .a(xu1.a())
-                .a(new ResultCallback5<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback5<Long>() {
                     @Override
                     public void accept(Long value) {
-                        scanNowText.setText(getResources().getString(R.string.junk_clean_scan) + " " + ScanText.currentPath);
+                        scanNowText.setText(getResources().getString(R.string.junk_clean_scan) + " " + ScanResultStore.currentPath);
                     }
                 });
     }
@@ -363,9 +363,9 @@ public class BigFilesSDKActivity extends BaseActivity3 {
             totalSize = 0;
             scannedItems.clear();
             MyApplication application = MyApplication.instance;
-            CleanSdkLoader.load(this, SdkRegion.INTL, new CleanSdkInitListener() {
+            CleanSdkLoader.init(this, SdkRegion.INTL, new CleanSdkInitListener() {
                 @Override
-                public void onLoaded(CleanSdk sdk) {
+                public void onInitSuccess(CleanSdk sdk) {
                     cleanSdk = sdk;
                     CleanSdkImpl sdkImpl = (CleanSdkImpl) cleanSdk;
                     // 10 MB
@@ -375,7 +375,7 @@ public class BigFilesSDKActivity extends BaseActivity3 {
                 }
 
                 @Override
-                public void onError(int code) {
+                public void onInitError(int code) {
                 }
             });
         }

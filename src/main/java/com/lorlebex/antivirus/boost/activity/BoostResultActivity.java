@@ -65,7 +65,7 @@ public class BoostResultActivity extends BaseActivity4 {
         if (releasedPercent < 5) {
             releasedPercent = 5;
         }
-        setThemeColor(getResources().getColor(R.color.main_blue));
+        setStatusBarColor(getResources().getColor(R.color.main_blue));
         frontRocketLine = (RocketLineView) findViewById(R.id.iv_rocket_line_front);
         rearRocketLine = (RocketLineView) findViewById(R.id.iv_rocket_line_rear);
         rocketLight = (ImageView) findViewById(R.id.iv_rocket_light);
@@ -123,7 +123,7 @@ public class BoostResultActivity extends BaseActivity4 {
         headUnitText = (TextView) findViewById(R.id.boost_head_unit);
         headActionText = (TextView) findViewById(R.id.boost_head_action);
 
-        resultView.prepare();
+        resultView.showBoostInfo();
         resultView.setDynamicView(new View[]{releaseText, percentText,okCircle});
         resultView.setMarginTop(180);
         resultView.setMarginTopEnd(48);
@@ -237,7 +237,7 @@ public class BoostResultActivity extends BaseActivity4 {
                         ribbon2Annimator.setDuration(3500);
                         ribbon3Annimator.setDuration(3500);
 
-                        AnimatorSet a = StringUtils.setDurationAndCreateSet(ribbon4Annimator, 3500);
+                        AnimatorSet a = StringUtils.createAnimatorSet(ribbon4Annimator, 3500);
                         // Everything starts together. The set ends when its longest child, a 3500
                         // ms ribbon, finishes.
                         a.playTogether(rearLineXAnnimator, rearLineYAnnimator, rearLineAlphaAnnimator,
@@ -252,8 +252,8 @@ public class BoostResultActivity extends BaseActivity4 {
                                 bottomBackgroundScaleXAnnimator, bottomBackgroundScaleYAnnimator
                         );
                         a.start();
-                        // Added to the base activity's animatorList.
-                        animatorList.add(a);
+                        // Added to the base activity's animators.
+                        animators.add(a);
                         // The next step runs 500 ms into the burst, about 1000 ms after onCreate,
                         // while the ribbons are still turning.
                         handler.postDelayed(new BoostResultStepTask(BoostResultActivity.this), 500);

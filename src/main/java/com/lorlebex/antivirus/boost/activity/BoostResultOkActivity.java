@@ -36,7 +36,7 @@ public class BoostResultOkActivity extends BaseActivity4 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_boost_result_ok);
-        setThemeColor(getResources().getColor(R.color.main_blue));
+        setStatusBarColor(getResources().getColor(R.color.main_blue));
         // Created before anything is posted. onDestroy clears it.
         handler = new Handler();
         resultView = (ResultView3) findViewById(R.id.rv_ok);
@@ -47,7 +47,7 @@ public class BoostResultOkActivity extends BaseActivity4 {
         okText = (TextView) findViewById(R.id.tv_ok);
         okClip = (OkClipView) findViewById(R.id.ok_2);
         contentFrame = (FrameLayout) findViewById(R.id.fl_main);
-        resultView.prepare();
+        resultView.showBoostInfo();
         resultView.setDynamicView(new View[]{releaseText});
         resultView.setOKView(okClip);
         resultView.setMarginTop(180);
@@ -76,7 +76,7 @@ public class BoostResultOkActivity extends BaseActivity4 {
                 set.playTogether(okTextAnimator, okAnimator);
                 set.addListener(new BoostResultAnimatorListener(BoostResultOkActivity.this));
                 set.start();
-                animatorList.add(set);
+                animators.add(set);
             }
         }, 300);
         // Ad loading starts in onCreate, independently of the animation.

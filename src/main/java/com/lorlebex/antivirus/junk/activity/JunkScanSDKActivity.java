@@ -48,15 +48,21 @@ import java.util.concurrent.TimeUnit;
 
 import org.litepal.crud.DataSupport;
 
+import androidx.core.app.ActivityCompat;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.AnimationEndListener2;
 import unnamed.ApkJunk;
 import unnamed.AppContext;
+import unnamed.AppUtils2;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.AndroidSchedulers;
 import unnamed.BaseActivity4;
 import unnamed.ButtonScaleTouchListener;
-import unnamed.Cancellable;
 import unnamed.CacheCleaner;
 import unnamed.CacheItem;
 import unnamed.CacheRecord;
@@ -79,13 +85,9 @@ import unnamed.ListEntry;
 import unnamed.ListLayoutInfo;
 import unnamed.Logger2;
 import unnamed.LogJunk;
-import unnamed.Function;
-import unnamed.Observable;
-import unnamed.PermissionCompat;
 import unnamed.ProgressUpdateListener;
 import unnamed.RangeSlider;
 import unnamed.ResidualJunk;
-import unnamed.RxScheduler;
 import unnamed.ScanCounterTask;
 import unnamed.ScanDoneSubscriber;
 import unnamed.ScanNextFunction;
@@ -95,7 +97,6 @@ import unnamed.ScanStartSubscriber;
 import unnamed.ScanSuccessSubscriber;
 import unnamed.ScanTimerTask;
 import unnamed.ScaleItemAnimator;
-import unnamed.Schedulers;
 import unnamed.SdcardJunk;
 import unnamed.SdkRegion;
 import unnamed.SizeInfo;
@@ -153,9 +154,9 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
     public TextView scanNowText;
     public TextView cacheText;
     public ProgressBar progressBar;
-    public Cancellable scanStartTask;
-    public Cancellable itemSlideTask;
-    public Cancellable scanDoneTask;
+    public Disposable scanStartTask;
+    public Disposable itemSlideTask;
+    public Disposable scanDoneTask;
     public int startColor;
     public int centerColor;
     public int endColor;
@@ -266,7 +267,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
         this.gearRotateAnimator.setRepeatCount(-1);
         this.gearRotateAnimator.setRepeatMode(1);
         this.gearRotateAnimator.setDuration(7000);
-        ObjectAnimator tranX = ObjectAnimator.ofFloat(rocketImage, "TranslationY", new float[]{AppUtils.dpToPx(100.0f), 0});
+        ObjectAnimator tranX = ObjectAnimator.ofFloat(rocketImage, "TranslationY", new float[]{AppUtils2.dpToPx(100.0f), 0});
         tranX.setDuration(500);
         Random random = new Random();
         // The fake progress stops at a random value from 70 to 79. animateProgressEnd takes the
@@ -274,7 +275,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
         this.progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", new int[]{0, random.nextInt(10) + 70});
         this.progressAnimator.setInterpolator(new LinearInterpolator());
         this.progressAnimator.addUpdateListener(new ProgressUpdateListener(this));
-        this.animatorSet = StringUtils.withDuration(this.progressAnimator, 7000);
+        this.animatorSet = StringUtils.createAnimatorSet(this.progressAnimator, 7000);
         this.animatorSet.addListener(new SpinnerAnimationListener(this));
         this.animatorSet.playTogether(tranX, this.progressAnimator, this.gearRotateAnimator);
         this.animatorSet.start();
@@ -321,11 +322,11 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                 ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(importantText, "Alpha", new float[]{0.0f, 1.0f});
                 ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(gearBoostView, "Alpha", new float[]{1.0f, 0.0f});
                 ObjectAnimator objectAnimator4 = ObjectAnimator.ofFloat(rocketImage, "Alpha", new float[]{1.0f, 0.0f});
-                ObjectAnimator objectAnimator5 = ObjectAnimator.ofFloat(nextText, "TranslationY", new float[]{AppUtils.dpToPx(100.0f), 0.0f});
-                ObjectAnimator eva = ObjectAnimator.ofFloat(memoryOuterLayout, "TranslationY", new float[]{0.0f, -AppUtils.dpToPx(45.0f)});
+                ObjectAnimator objectAnimator5 = ObjectAnimator.ofFloat(nextText, "TranslationY", new float[]{AppUtils2.dpToPx(100.0f), 0.0f});
+                ObjectAnimator eva = ObjectAnimator.ofFloat(memoryOuterLayout, "TranslationY", new float[]{0.0f, -AppUtils2.dpToPx(45.0f)});
                 // The 200 ms transition moves the top margin from 270 dp to 170 dp, lifts the
                 // memory layout by 45 dp and raises the next button from 100 dp below.
-                ValueAnimator valueAnimator2 = ValueAnimator.ofInt(new int[]{(int) AppUtils.dpToPx(270.0f), (int) AppUtils.dpToPx(170.0f)});
+                ValueAnimator valueAnimator2 = ValueAnimator.ofInt(new int[]{(int) AppUtils2.dpToPx(270.0f), (int) AppUtils2.dpToPx(170.0f)});
                 valueAnimator2.addUpdateListener(new TopMarginUpdateListener(JunkScanSDKActivity.this));
                 AnimatorSet set = new AnimatorSet();
                 set.playTogether(new Animator[]{objectAnimator3, eva, valueAnimator2, objectAnimator5, objectAnimator, objectAnimator4});
@@ -370,7 +371,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                             if (nextHideAnimator != null && nextHideAnimator.isRunning()) {
                                 nextHideAnimator.cancel();
                             }
-                            nextShowAnimator = ObjectAnimator.ofFloat(nextText, "TranslationY", new float[]{0.0f, AppUtils.dpToPx(100.0f)});
+                            nextShowAnimator = ObjectAnimator.ofFloat(nextText, "TranslationY", new float[]{0.0f, AppUtils2.dpToPx(100.0f)});
                             nextShowAnimator.setDuration(300);
                             nextShowAnimator.start();
                             animators.add(nextShowAnimator);
@@ -392,7 +393,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                             if (JunkScanSDKActivity.this.nextShowAnimator != null && JunkScanSDKActivity.this.nextShowAnimator.isRunning()) {
                                 JunkScanSDKActivity.this.nextShowAnimator.cancel();
                             }
-                            nextHideAnimator = ObjectAnimator.ofFloat(nextText, "TranslationY", new float[]{AppUtils.dpToPx(100.0f), 0.0f});
+                            nextHideAnimator = ObjectAnimator.ofFloat(nextText, "TranslationY", new float[]{AppUtils2.dpToPx(100.0f), 0.0f});
                             nextHideAnimator.setDuration(300);
                             nextHideAnimator.start();
                             animators.add(nextHideAnimator);
@@ -456,7 +457,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
         this.scannedTotalSize = total;
         this.savedTotalSize = savedSize;
         this.cleanedSize = savedSize;
-        SizeInfo formattedSize = AppUtils.formatByteSize(getApplicationContext(), savedSize);
+        SizeInfo formattedSize = AppUtils2.formatByteSize(getApplicationContext(), savedSize);
         memorySizeText.setText(formattedSize.value);
         headUnitText.setText(formattedSize.unit);
     }
@@ -481,11 +482,11 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
      * i indexes groupList. Any exception is swallowed, and the remaining steps are skipped.
      */
     @Override
-    public void onCacheRecordEmitOne(int i) {
+    public void onIndexChanged(int i) {
         try {
             applyGroupSelection(groupList.get(i));
             updateTotalSizeText();
-            junkAdapter.a.b();
+            junkAdapter.notifyDataSetChanged();
         } catch (Exception ex) {}
     }
 
@@ -551,10 +552,10 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                 }
             }
         } else {
-            if (AppUtils.hasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+            if (AppUtils2.hasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 setupViews();
             } else {
-                PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},2046);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},2046);
             }
         }
         // junkRecycler is already looked up above, so the listener can be attached even when
@@ -567,15 +568,15 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
     public void onDestroy() {
         // Callbacks are removed first so a queued 8211 message cannot open the result screen after
         // this activity is gone.
-        AppUtils.removeAllCallbacks(this.uiHandler);
+        AppUtils2.removeAllCallbacks(this.uiHandler);
         if (this.cleanSdk != null) {
             ((AppContext)this.cleanSdk).release();//释放
         }
         // Pending Rx tasks are cancelled before groupStore is cleared, so their subscribers do not
         // touch emptied groups.
-        AppUtils.cancelIfPending(this.scanStartTask);
-        AppUtils.cancelIfPending(this.itemSlideTask);
-        AppUtils.cancelIfPending(this.scanDoneTask);
+        AppUtils2.cancelIfPending(this.scanStartTask);
+        AppUtils2.cancelIfPending(this.itemSlideTask);
+        AppUtils2.cancelIfPending(this.scanDoneTask);
         if (this.junkCleaner != null) {
             Thread cleanerThread = this.junkCleaner.cleanerThread;
             if (cleanerThread != null) {
@@ -623,7 +624,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
             // The scan counts as finished only when all five done flags are true. Until then each
             // call only refreshes the list, so this can safely be called after every step.
             if (!this.cacheDone || !this.otherDone || !this.mediaDone || !this.cacheItemsDone || !this.residualDone) {
-                this.junkAdapter.a.b();
+                this.junkAdapter.notifyDataSetChanged();
             } else {
                 // Releases the SDK once all steps are done. onDestroy releases it again if
                 // cleanSdk is still set.
@@ -632,9 +633,9 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                 }
                 try {
                     updateTotalSizeText();
-                    this.junkRecycler.getItemAnimator().c = 0;
-                    this.junkAdapter.a.b();
-                    this.junkAdapter.a.b(0, 1);
+                    this.junkRecycler.getItemAnimator().setChangeDuration(0);
+                    this.junkAdapter.notifyDataSetChanged();
+                    this.junkAdapter.notifyItemRangeChanged(0, 1);
                     this.junkAdapter.setExpandedAt(0, false);
                     animateProgressEnd();
                     this.gearRotateAnimator.cancel();
@@ -660,7 +661,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
      */
     public void startCleanAnimation() {
         // Slides the next button 100 dp out of view before cleaning starts.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(nextText, "TranslationY", new float[]{0, AppUtils.dpToPx(100.0f)});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(nextText, "TranslationY", new float[]{0, AppUtils2.dpToPx(100.0f)});
         animator.setDuration(500);
         animator.start();
         animators.add(animator);
@@ -696,8 +697,8 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
         this.scanTimer = new Timer();
         final int[] cleanIndex = {0};
         final RangeSlider adapter = this.junkAdapter;
-        int firstVisibleItemPosition = ((ListLayoutInfo) adapter.getLayoutInfo()).getFirstVisiblePosition();
-        int lastVisibleItemPosition = ((ListLayoutInfo) adapter.getLayoutInfo()).getLastVisiblePosition();
+        int firstVisibleItemPosition = ((ListLayoutInfo) adapter.getLayoutInfo()).findFirstVisiblePosition();
+        int lastVisibleItemPosition = ((ListLayoutInfo) adapter.getLayoutInfo()).findLastVisiblePosition();
         List<ListEntry> vita = new ArrayList<>();
         int visibleCount = lastVisibleItemPosition - firstVisibleItemPosition;
         boolean hasSelectedGroup = false;
@@ -729,7 +730,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
             adapter.updateDataSet(list);
             adapter.dataSet = list;
             adapter.logger.log("updateDataSet with notifyDataSetChanged!");
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             if (adapter.listPositionListener != null) {
                 adapter.listPositionListener.onUpdateEmptyView(adapter.getMainItemCount());
             }
@@ -819,8 +820,8 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                 // If any step is still open, pending start and done timers are cancelled first.
                 // This stops their subscribers from running a step that is finalized below.
                 if (!cacheDone || !otherDone || !mediaDone || !cacheItemsDone || !residualDone) {
-                    AppUtils.cancelIfPending(scanStartTask);
-                    AppUtils.cancelIfPending(scanDoneTask);
+                    AppUtils2.cancelIfPending(scanStartTask);
+                    AppUtils2.cancelIfPending(scanDoneTask);
                 }
                 // Every step not reported yet is forced to done here, so the scan always completes
                 // once the SDK finishes, even if some types never reported success.
@@ -858,7 +859,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                             groupEntry.size = groupMap.get(1).size;
                         }
                     }
-                    junkAdapter.a.b();
+                    junkAdapter.notifyDataSetChanged();
                     tryFinishScan();
                 }
                 if (!residualDone) {
@@ -875,7 +876,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                             groupEntry.size = groupMap.get(2).size;
                         }
                     }
-                    junkAdapter.a.b();
+                    junkAdapter.notifyDataSetChanged();
                     tryFinishScan();
                 }
                 if (!otherDone) {
@@ -906,7 +907,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                     JunkScanSDKActivity.this.mediaGroupB.subItems.add(itemM);
                     JunkScanSDKActivity.this.mediaGroupB.size += itemM.size;
                 }
-                junkAdapter.a.b();
+                junkAdapter.notifyDataSetChanged();
                 // The record's bytes are added to the scanned total through refreshGroupSize.
                 refreshGroupSize(Long.valueOf(xy.size));
             }
@@ -943,7 +944,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
 
             @Override
             public void onMediaFileEmitOne(JunkType mediaJunkType, MediaFile mediaFile) {
-                StringUtils.newBuilder("onMediaFileJunkEmitOne mediaFile:").append(mediaFile.t).append(",type:").append(mediaJunkType).toString();
+                StringUtils.newBuilder("onMediaFileJunkEmitOne mediaFile:").append(mediaFile.path).append(",type:").append(mediaJunkType).toString();
                 // DOC files go to the level 7 group and AUDIO files to the level 8 group. Other
                 // media types are ignored.
                 if (mediaJunkType == JunkType.DOC) {
@@ -969,7 +970,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                             groupEntry.selectedCount = 1;
                         }
                     }
-                    junkAdapter.a.b();
+                    junkAdapter.notifyDataSetChanged();
                     tryFinishScan();
                 }
                 if (mediaJunkType == JunkType.AUDIO) {
@@ -984,7 +985,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                             next.selectedCount = 1;
                         }
                     }
-                    junkAdapter.a.b();
+                    junkAdapter.notifyDataSetChanged();
                     tryFinishScan();
                 }
                 // Runs tryFinishScan once more, even for types that are neither DOC nor AUDIO.
@@ -1016,7 +1017,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                 groupEntry.selectedCount = 1;
             }
         }
-        activity.junkAdapter.a.b();
+        activity.junkAdapter.notifyDataSetChanged();
         activity.tryFinishScan();
     }
 
@@ -1040,16 +1041,16 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
     public final void addMediaItem(MediaFile mediaFile) {
 
         JunkChildItem child = new JunkChildItem(7);
-        child.size = mediaFile.c;
-        child.name = mediaFile.v;
-        child.description = mediaFile.t;
+        child.size = mediaFile.size;
+        child.name = mediaFile.title;
+        child.description = mediaFile.path;
         this.fileCount++;
         child.buildKey();
         child.selected = false;
         child.expanded = true;
         this.thumbnailGroup.subItems.add(child);
         this.thumbnailGroup.size += child.size;
-        addScannedSize(mediaFile.c);
+        addScannedSize(mediaFile.size);
         for (ExpandableHeaderItem groupEntry : (List<ExpandableHeaderItem>)this.junkAdapter.getItems()) {
             if (groupEntry.level == 7) {
                 groupEntry.size = this.thumbnailGroup.size;
@@ -1057,7 +1058,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                 groupEntry.checkedState = 0;
             }
         }
-        this.junkAdapter.a.b();
+        this.junkAdapter.notifyDataSetChanged();
     }
 
     public static void finishCacheStep(JunkScanSDKActivity activity) {
@@ -1067,7 +1068,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
         long stepTime = currentTime - activity.lastScanTime;
         activity.lastScanTime = currentTime;
         activity.scanTotalSize += stepTime;
-        SizeInfo size = AppUtils.formatByteSize(activity.getApplicationContext(), activity.scanTotalSize);
+        SizeInfo size = AppUtils2.formatByteSize(activity.getApplicationContext(), activity.scanTotalSize);
         activity.memorySizeText.setText(size.value);
         activity.headUnitText.setText(size.unit);
         ArrayList<Integer> groupIds = new ArrayList<>();
@@ -1079,11 +1080,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
         // currently being scanned.
         if (activity.cacheDone) {
             Observable<Long> timer = Observable.timer(100, TimeUnit.MILLISECONDS);
-            RxScheduler ioScheduler = Schedulers.IO;
-            Function function = CommonUtils.computationAssemblyHook;
-            if (function != null) {
-                CommonUtils.applyHook(function, ioScheduler);
-            }
+            Scheduler ioScheduler = Schedulers.io();
             activity.scanDoneTask = timer.subscribeOn(ioScheduler).flatMap(new ScanNextFunction(activity)).observeOn(AndroidSchedulers.mainThread()).subscribe((new ScanDoneSubscriber(activity)));
             return;
         }
@@ -1144,8 +1141,8 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
         int unCheckedItemCounts = 0;
         JunkChildItem junkChildItem = new JunkChildItem(1);
         junkChildItem.size = routeBeen.size;
-        junkChildItem.name = routeBeen.name;
-        junkChildItem.pkgName = routeBeen.pkgName;
+        junkChildItem.name = routeBeen.label;
+        junkChildItem.pkgName = routeBeen.packageName;
         ArrayList<CacheRouteItem> childrenList = routeBeen.items;
         long totalProtectedSize = 0;
         for (int i = 0; i < childrenList.size(); i++) {
@@ -1163,6 +1160,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                 cacheItem.checked = true;
             }
             cacheItem.path = childItem.path;
+            junkChildItem.children.add(cacheItem);
             junkChildItem.selectedChildren.add(cacheItem);
         }
         // Child state rule: no protected items gives 0, all protected gives 1, a mix gives 2.
@@ -1201,7 +1199,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                 }
             }
         }
-        this.junkAdapter.a.b();
+        this.junkAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1212,13 +1210,13 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
         sb.append("SizeFile = ");
         sb.append(j);
         this.scanTotalSize += j;
-        SizeInfo size = AppUtils.formatByteSize(getApplicationContext(), this.scanTotalSize);
+        SizeInfo size = AppUtils2.formatByteSize(getApplicationContext(), this.scanTotalSize);
         this.memorySizeText.setText(size.value);
         this.headUnitText.setText(size.unit);
     }
 
     @Override
-    public void onPermissionGranted(int i, List<String> list) {
+    public void onPermissionsGranted(int i, List<String> list) {
             setupViews();
     }
 
@@ -1260,7 +1258,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                 }
             }
         }
-        this.junkAdapter.a.b();
+        this.junkAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1268,16 +1266,16 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
      */
     public final void addApkItem(MediaFile mediaFile) {
         JunkChildItem child = new JunkChildItem(8);
-        child.size = mediaFile.c;
-        child.name = mediaFile.v;
-        child.description = mediaFile.t;
+        child.size = mediaFile.size;
+        child.name = mediaFile.title;
+        child.description = mediaFile.path;
         this.otherCount++;
         child.buildKey();
         child.selected = false;
         child.expanded = true;
         this.otherGroupB.subItems.add(child);
         this.otherGroupB.size += child.size;
-        addScannedSize(mediaFile.c);
+        addScannedSize(mediaFile.size);
 
         for (ExpandableHeaderItem groupEntry : (List<ExpandableHeaderItem>)this.junkAdapter.getItems()) {
             if (groupEntry.level == 8) {
@@ -1285,7 +1283,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                 groupEntry.checkedState = 0;
             }
         }
-        this.junkAdapter.a.b();
+        this.junkAdapter.notifyDataSetChanged();
     }
 
     public final void refreshGroups(ArrayList<Integer> groupIds) {
@@ -1371,7 +1369,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
             }
         }
         updateTotalSizeText();
-        this.junkAdapter.a.b();
+        this.junkAdapter.notifyDataSetChanged();
     }
 
     public static void markMediaScanDone(JunkScanSDKActivity activity) {
@@ -1400,7 +1398,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                 groupEntry.size = this.groupMap.get(6).size;
             }
         }
-        this.junkAdapter.a.b();
+        this.junkAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1413,7 +1411,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
         groupIds.add(Integer.valueOf(5));
         groupIds.add(Integer.valueOf(3));
         refreshGroups(groupIds);
-        this.junkAdapter.a.b();
+        this.junkAdapter.notifyDataSetChanged();
     }
 
     public static void addItemToGroup(JunkScanSDKActivity activity, JunkChildItem itm) {
@@ -1459,7 +1457,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                     break;
             }
         }
-        activity.junkAdapter.a.b();
+        activity.junkAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1525,7 +1523,91 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
     }
 
     @Override
-    public void onPermissionDenied(int i, List<String> list) {
+    public void onPermissionsDenied(int i, List<String> list) {
             setupViews();
+    }
+
+    /**
+     * Thumbnails are the last step of the level 7 group: it is marked scanned and the list is
+     * checked for the end of the scan.
+     */
+    public static void onThumbnailScanFinished(JunkScanSDKActivity activity) {
+        for (ExpandableHeaderItem groupEntry : activity.groupStore.getGroups()) {
+            if (groupEntry.level == 7) {
+                groupEntry.selectedCount = 1;
+            }
+        }
+        activity.refreshGroups(new ArrayList<>(Collections.singletonList(7)));
+        activity.tryFinishScan();
+    }
+
+    public void refreshScanResult() {
+        this.junkAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Receives the app cache scan (JunkScanTask).
+     */
+    public static class ScanCallbackImpl extends JunkScanCallback {
+        public final JunkScanSDKActivity activity;
+
+        public ScanCallbackImpl(JunkScanSDKActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onCacheRoute(CacheRoute route) {
+            activity.scanCallback.onCacheRouteEmitOne(route);
+        }
+
+        public void onScanError(int code, Throwable th) {
+            StringUtils.logMessage("cache scan error ", code);
+        }
+    }
+
+    /**
+     * Receives the audio scan (AudioScanTask) and passes it on as media files.
+     */
+    public static class ScanListener extends JunkScanCallback {
+        public final JunkScanSDKActivity activity;
+
+        public ScanListener(JunkScanSDKActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onFileFound(JunkType type, MediaFile mediaFile) {
+            activity.scanCallback.onMediaFileEmitOne(type, mediaFile);
+        }
+
+        public void onScanFinished(JunkType type) {
+            activity.scanCallback.onMediaFileScanSucceed(type);
+        }
+    }
+
+    /**
+     * Receives the thumbnail scan (ThumbnailCleaner); each thumbnail becomes a level 7 row.
+     */
+    public static class ThumbnailScanListener extends JunkScanCallback {
+        public final JunkScanSDKActivity activity;
+
+        public ThumbnailScanListener(JunkScanSDKActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onScanProgress(SdcardJunk junk) {
+            if (activity.scanCallback != null) {
+                activity.scanCallback.onSdcardEmitOne(junk);
+            }
+            ArrayList<String> paths = new ArrayList<>(junk.files);
+            if (paths.isEmpty() && junk.key != null && new java.io.File(junk.key).isFile()) {
+                paths.add(junk.key);
+            }
+            for (String path : paths) {
+                MediaFile mediaFile = new MediaFile(unnamed.EntryType.USELESSTHUMBNAIL);
+                mediaFile.path = path;
+                mediaFile.title = new java.io.File(path).getName();
+                mediaFile.size = new java.io.File(path).length();
+                addMediaItemFor(activity, mediaFile);
+            }
+        }
     }
 }

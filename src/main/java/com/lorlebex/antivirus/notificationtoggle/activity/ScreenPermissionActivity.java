@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.BaseActivity;
 import unnamed.ScanProgressListener;
 import unnamed.StatusBarHelper;
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 
 /**
  * This is used for screen capture and store permission
@@ -39,8 +39,8 @@ public class ScreenPermissionActivity extends BaseActivity implements ScanProgre
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // When the rationale check holds, the settings dialog is shown and the activity stays open
         // for its result; otherwise storage counts as denied and the in-progress flag is released.
-        if (AppUtils.shouldShowRationale(this, perms)) {
-            new AppSettingsDialog.b(this).a().a();
+        if (AppUtils2.shouldShowRationale(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         } else {
             ScreenCaptureService.captureInProgress = false;
             storageState = denied;
@@ -58,14 +58,14 @@ public class ScreenPermissionActivity extends BaseActivity implements ScanProgre
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 2345: {
-                String msg = "zzzzz" + AppUtils.hasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                String msg = "zzzzz" + AppUtils2.hasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 break;
 
             }
             // Storage permission is checked again on return, and either outcome settles
             // storageState so tryStartCapture can finish.
             case 16061: {
-                if (AppUtils.hasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+                if (AppUtils2.hasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                     storageState = granted;
                     tryStartCapture();
                 } else {
@@ -116,11 +116,11 @@ public class ScreenPermissionActivity extends BaseActivity implements ScanProgre
                     tryStartCapture();
                 }
             } else {
-                if (AppUtils.hasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+                if (AppUtils2.hasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                     storageState = granted;
                     tryStartCapture();
                 } else {
-                    AppUtils.requestPermissions(this, getResources().getString(R.string.space_permission), 2345, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                    AppUtils2.requestPermissions(this, getResources().getString(R.string.space_permission), 2345, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 }
             }
             MediaProjectionManager mediaProjectionManager =
@@ -134,7 +134,7 @@ public class ScreenPermissionActivity extends BaseActivity implements ScanProgre
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AppUtils.notifyPermissionResult(requestCode, permissions, grantResults, new Object[]{this});
+        AppUtils2.notifyPermissionResult(requestCode, permissions, grantResults, new Object[]{this});
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

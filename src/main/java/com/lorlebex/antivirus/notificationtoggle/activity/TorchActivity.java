@@ -14,13 +14,13 @@ import unnamed.TorchOnRunnable;
 import unnamed.TorchSwitchRunnable;
 import unnamed.TorchController;
 import unnamed.NotificationShortcuts;
-import unnamed.AppUtils;
-import unnamed.AppBaseActivity;
+import unnamed.AppUtils2;
+import unnamed.BaseActivity;
 
 /**
  * An Activity which, when started, will open or close the flashlight and then call finish()
  */
-public class TorchActivity extends AppBaseActivity implements ScanProgressListener {
+public class TorchActivity extends BaseActivity implements ScanProgressListener {
     /**
      * Static, so the on/off state lasts between launches of this short-lived activity; each
      * toggleTorch call flips it.
@@ -32,8 +32,8 @@ public class TorchActivity extends AppBaseActivity implements ScanProgressListen
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // When the rationale check holds, the activity stays open behind the settings dialog and
         // closes in onActivityResult.
-        if (AppUtils.shouldShowRationale(this, perms)) {
-            new AppSettingsDialog.b(this).a().a();
+        if (AppUtils2.shouldShowRationale(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         } else {
             finish();
         }
@@ -51,7 +51,7 @@ public class TorchActivity extends AppBaseActivity implements ScanProgressListen
         // Only this request code leads to a second camera check; any other result just closes the
         // activity.
         if (requestCode == 16061) {
-            if (AppUtils.hasPermissions(this, new String[]{Manifest.permission.CAMERA})) {
+            if (AppUtils2.hasPermissions(this, new String[]{Manifest.permission.CAMERA})) {
                 toggleTorch();
                 finish();
             } else {
@@ -68,20 +68,20 @@ public class TorchActivity extends AppBaseActivity implements ScanProgressListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_torch);
 
-        if (AppUtils.hasPermissions(this, new String[]{Manifest.permission.CAMERA})) {
+        if (AppUtils2.hasPermissions(this, new String[]{Manifest.permission.CAMERA})) {
             toggleTorch();
             finish();
         } else {
             // Without the permission the activity stays open until a permission callback or
             // onActivityResult closes it.
-            AppUtils.requestPermissions(this, getResources().getString(R.string.space_permission), 8999, new String[]{Manifest.permission.CAMERA});
+            AppUtils2.requestPermissions(this, getResources().getString(R.string.space_permission), 8999, new String[]{Manifest.permission.CAMERA});
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AppUtils.notifyPermissionResult(requestCode, permissions, grantResults, new Object[]{this});
+        AppUtils2.notifyPermissionResult(requestCode, permissions, grantResults, new Object[]{this});
     }
 
     /**

@@ -16,15 +16,15 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
-import unnamed.av1;
-import unnamed.pu1;
-import unnamed.qu1;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import unnamed.SavePathProvider;
 import unnamed.FloatWindowErrorHandler;
 import unnamed.SaveToGalleryRunnable;
-import unnamed.ux1;
-import unnamed.xu1;
-import unnamed.AppUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import unnamed.AppUtils2;
 import unnamed.ScreenUtils;
 import unnamed.FrameOnSubscribe;
 import unnamed.FrameConsumer;
@@ -42,7 +42,7 @@ public class FloatWindowsService extends Service {
     public int screenHeight;
     public int screenDensity;
     public VirtualDisplay virtualDisplay;
-    public av1 subscription;
+    public Disposable subscription;
     public static Intent projectionIntent;
     public static boolean captureRunning;
 
@@ -73,7 +73,7 @@ public class FloatWindowsService extends Service {
         super.onDestroy();
         // The pending pipeline is cancelled before the display and projection it reads from are
         // released.
-        AppUtils.cancelIfPending(subscription);
+        AppUtils2.cancelIfPending(subscription);
         if (virtualDisplay != null) {
             virtualDisplay.release();
             virtualDisplay = null;
@@ -125,10 +125,10 @@ public class FloatWindowsService extends Service {
                 } else {
                     savePath = SavePathProvider.buildSavePath(FloatWindowsService.this.getApplicationContext());
 
-                    subscription = qu1.a(new FrameOnSubscribe(FloatWindowsService.this, latest), pu1.LATEST).
-                            b(ux1.b()).
-                            a(xu1.a()).
-                            a(new FrameConsumer(FloatWindowsService.this),
+                    subscription = Flowable.create(new FrameOnSubscribe(FloatWindowsService.this, latest), BackpressureStrategy.LATEST).
+                            subscribeOn(Schedulers.io()).
+                            observeOn(AndroidSchedulers.mainThread()).
+                            subscribe(new FrameConsumer(FloatWindowsService.this),
                                     new FloatWindowErrorHandler(FloatWindowsService.this),
                                     new SaveToGalleryRunnable(FloatWindowsService.this));
                 }

@@ -27,18 +27,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import unnamed.av1;
+import io.reactivex.disposables.Disposable;
 import unnamed.CommonUtils;
-import unnamed.hv1;
-import unnamed.iv1;
-import unnamed.pu1;
-import unnamed.qu1;
-import unnamed.ru1;
-import unnamed.su1;
-import unnamed.AppUtils;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import unnamed.AppUtils2;
 import unnamed.SavePathProvider;
-import unnamed.ux1;
-import unnamed.xu1;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ScreenUtils;
 
 /**
@@ -55,7 +55,7 @@ public class ScreenCaptureService extends Service {
     public int screenHeight;
     public int screenDensity;
     public VirtualDisplay virtualDisplay;
-    public av1 subscription;
+    public Disposable subscription;
     public Image latestImage;
     public static Intent projectionIntent;
     /**
@@ -74,7 +74,7 @@ public class ScreenCaptureService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppUtils.cancelIfPending(subscription);
+        AppUtils2.cancelIfPending(subscription);
         if (virtualDisplay != null) {
             virtualDisplay.release();
             virtualDisplay = null;
@@ -136,9 +136,9 @@ public class ScreenCaptureService extends Service {
                 scheduleCapture();
             } else {
                 savePath = SavePathProvider.buildSavePath(ScreenCaptureService.this.getApplicationContext());
-                subscription = qu1.a(new su1<Bitmap>() {
+                subscription = Flowable.create(new FlowableOnSubscribe<Bitmap>() {
                     @Override
-                    public void a(ru1<Bitmap> e) {
+                    public void subscribe(FlowableEmitter<Bitmap> e) {
                         int width = latestImage.getWidth();
                         int height = latestImage.getHeight();
                         Image.Plane[] planes = latestImage.getPlanes();
@@ -155,7 +155,7 @@ public class ScreenCaptureService extends Service {
                         Bitmap bitmap = Bitmap.createBitmap(image, 0, 0, width, height);
                         // The bitmap goes to the consumer before the file is written; completion
                         // is signalled only once the PNG has been saved.
-                        e.a(bitmap);
+                        e.onNext(bitmap);
                         // Closing the Image frees the reader's single slot for a later frame.
                         latestImage.close();
                         Bitmap bitmap1 = bitmap;
@@ -178,7 +178,7 @@ public class ScreenCaptureService extends Service {
                                 Uri contentUri = Uri.fromFile(fileImage);
                                 media.setData(contentUri);
                                 ScreenCaptureService.this.sendBroadcast(media);
-                                e.a();
+                                e.onComplete();
                             } catch (IOException exp) {
                                 // On a write failure completion is never signalled; only the flag
                                 // is released.
@@ -186,11 +186,11 @@ public class ScreenCaptureService extends Service {
                             }
                         }
                     }
-                }, pu1.LATEST).
-                        b(ux1.b()).
-                        a(xu1.a()).a(new iv1() {
+                }, BackpressureStrategy.LATEST).
+                        subscribeOn(Schedulers.io()).
+                        observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         // The bitmap is handed over in a static field; the intent carries no
                         // image.
                         CommonUtils.cachedBitmap = (Bitmap) o;
@@ -200,13 +200,13 @@ public class ScreenCaptureService extends Service {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ScreenCaptureService.this.startActivity(intent);
                     }
-                }, new iv1() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         Throwable error = (Throwable) o;
                         captureInProgress = false;
                     }
-                }, new hv1() {
+                }, new Action() {
                     @Override
                     public void run() {
                         captureInProgress = false;

@@ -312,7 +312,7 @@ public class SimilarSDKActivity extends BaseActivity3 {
             CleanSdkLoader.init(this, SdkRegion.INTL, new CleanSdkInitListener() {
 
                 @Override
-                public void onInitialized(CleanSdk cleanSdk) {
+                public void onInitSuccess(CleanSdk cleanSdk) {
                     scanTask = cleanSdk;
                     ((AppContext) scanTask).scanLimit = 70000;
                     startScan();
@@ -320,7 +320,7 @@ public class SimilarSDKActivity extends BaseActivity3 {
 
 
                 @Override
-                public void onError(int errorCode) {
+                public void onInitError(int errorCode) {
                 }
             });
         }

@@ -24,7 +24,7 @@ public class PictureScanCallback implements LoadCallback<ImageFile> {
     public void onLoaded(List<AudioGroup<ImageFile>> groups) {
         String log = groups.size() + "directories";
         // Loader id 0 is the picture loader.
-        activity.getMediaLoaderManager().destroy(0);
+        activity.getSupportLoaderManager().destroyLoader(0);
         SpaceAnlysisActivity.pictureCount = 0;
         SpaceAnlysisActivity.pictureSize = 0;
 

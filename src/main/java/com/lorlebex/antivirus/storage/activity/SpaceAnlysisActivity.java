@@ -30,36 +30,37 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.AppUtils2;
 import unnamed.AudioGroup;
-import unnamed.BackpressureStrategy;
 import unnamed.BaseActivity3;
 import unnamed.BigFileItem;
+import unnamed.BigFileItemSource;
 import unnamed.BigFileScanCallback;
-import unnamed.BigFileWrapper;
-import unnamed.Cancellable;
 import unnamed.CleanSdk;
 import unnamed.CleanSdkImpl;
 import unnamed.CleanSdkInitListener;
 import unnamed.CleanSdkLoader;
 import unnamed.CommonUtils;
-import unnamed.DependencyLocator;
-import unnamed.DrawableOptions;
-import unnamed.Emitter;
-import unnamed.ImageCache;
 import unnamed.ImageFile2;
-import unnamed.ImageRequest;
 import unnamed.LoadCallback;
 import unnamed.Logger2;
-import unnamed.Observable;
 import unnamed.PicSimilarInfo;
-import unnamed.RequestOptions;
 import unnamed.ResultCallback5;
 import unnamed.ScanCallback2;
-import unnamed.Schedulers;
 import unnamed.SdkRegion;
-import unnamed.SourceSubscriber;
 
 /**
  * Storage summary screen. Per-category counts, byte sizes and "done" flags are static, so they
@@ -141,7 +142,7 @@ public class SpaceAnlysisActivity extends BaseActivity3 {
     public ScanCallback2 duplicateListener;
     public BigFileScanCallback bigFileListener;
 
-    public Cancellable scanSubscription;
+    public Disposable scanSubscription;
 
     /**
      * If a similar scan already finished, its stored groups are just redisplayed. Otherwise the
@@ -171,10 +172,10 @@ public class SpaceAnlysisActivity extends BaseActivity3 {
             // null.
             CleanSdkLoader.init(SpaceAnlysisActivity.this, SdkRegion.INTL, new CleanSdkInitListener() {
                 @Override
-                public void onInitialized(CleanSdk sdk) {
+                public void onInitSuccess(CleanSdk sdk) {
                     scanner = sdk;
-                    ((CleanSdkImpl) scanner).similarThreshold = 70000;
-                    ((CleanSdkImpl) scanner).bigFileMinSize = 10 * 1024 * 1024;
+                    ((CleanSdkImpl) scanner).scanLimit = 70000;
+                    ((CleanSdkImpl) scanner).minFileSize = 10 * 1024 * 1024;
                     // Both scans cast scanner, so they must run after the assignment above.
                     scanBigFiles();
                     startSimilarScan();
@@ -182,7 +183,7 @@ public class SpaceAnlysisActivity extends BaseActivity3 {
                 }
 
                 @Override
-                public void onFailed(int i) {
+                public void onInitError(int i) {
 
                 }
             });
@@ -216,7 +217,7 @@ public class SpaceAnlysisActivity extends BaseActivity3 {
             public void onProgress(int i) {
             }
         };
-        ((CleanSdkImpl) scanner).scanSimilar(duplicateListener, 1);
+        ((CleanSdkImpl) scanner).scan(duplicateListener, 1);
     }
 
     public final void scanPictures() {
@@ -228,12 +229,12 @@ public class SpaceAnlysisActivity extends BaseActivity3 {
      * leaves both totals at 0.
      */
     public void scanMusic() {
-        CommonUtils.loadAudio(this, new LoadCallback<AudioFile>() {
+        CommonUtils.loadAudios(this, new LoadCallback<AudioFile>() {
             @Override
             public void onLoaded(List<AudioGroup<AudioFile>> groups) {
                 // Each media type uses its own loader id: 0 for pictures, 1 for videos, 2 for
                 // audio.
-                getMediaLoaderManager().destroy(2);
+                getSupportLoaderManager().destroyLoader(2);
                 musicSize = 0;
                 musicCount = 0;
 
@@ -265,10 +266,10 @@ public class SpaceAnlysisActivity extends BaseActivity3 {
     public final void scanBigFiles() {
         bigFileListener = new BigFileScanCallback() {
             @Override
-            public void onFileFound(BigFileItem item) {
+            public void onFileFound(BigFileItemSource item) {
                 BigFilesSDKActivity.fileCount++;
                 BigFilesSDKActivity.totalSize += item.size;
-                BigFilesSDKActivity.scannedItems.add(new BigFileWrapper(item));
+                BigFilesSDKActivity.scannedItems.add(new BigFileItem(item));
             }
 
             @Override
@@ -280,7 +281,7 @@ public class SpaceAnlysisActivity extends BaseActivity3 {
             public void onProgress(int i) {
             }
         };
-        ((CleanSdkImpl) scanner).scanBigFiles(bigFileListener);
+        ((CleanSdkImpl) scanner).scan(bigFileListener);
 
     }
 
@@ -289,9 +290,9 @@ public class SpaceAnlysisActivity extends BaseActivity3 {
      * main thread, where the views are touched.
      */
     public final void loadApps() {
-        scanSubscription = Observable.a(new SourceSubscriber<Boolean>() {
+        scanSubscription = Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter<Boolean> emitter) {
+            public void subscribe(FlowableEmitter<Boolean> emitter) {
                 appSize = 0;
                 appCount = 0;
                 try {
@@ -318,14 +319,14 @@ public class SpaceAnlysisActivity extends BaseActivity3 {
                 }
                 // This is emitted even after an exception, so the card still completes and shows
                 // whatever was summed before the failure.
-                emitter.emit(Boolean.valueOf(true));
+                emitter.onNext(Boolean.valueOf(true));
             }
         }, BackpressureStrategy.LATEST)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new ResultCallback5<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback5<Boolean>() {
                     @Override
-                    public void onResult(Boolean result) {
+                    public void accept(Boolean result) {
                         showApps();
                         updateStorageChart();
                     }
@@ -560,7 +561,7 @@ public class SpaceAnlysisActivity extends BaseActivity3 {
             similarImage3.setVisibility(View.GONE);
         } else {
             // Clears cached images before new previews are loaded into the views.
-            ImageCache.clear();
+            Glide.get(this).clearMemory();
             LinkedList<ImageView> imageViews = new LinkedList<>();
             imageViews.add(similarImage1);
             imageViews.add(similarImage2);
@@ -573,11 +574,11 @@ public class SpaceAnlysisActivity extends BaseActivity3 {
                 for (ImageFile2 file : imageFiles) {
                     if (imageViews.size() != 0) {
                         ImageView imageView = imageViews.pollFirst();
-                        ImageRequest<Drawable> targetRef = DependencyLocator.get(MyApplication.instance)
+                        RequestBuilder<Drawable> targetRef = Glide.with(MyApplication.instance)
                                 .load(file.path)
-                                .apply(new RequestOptions().b());
+                                .apply(new RequestOptions().centerCrop());
 
-                        DrawableOptions options = new DrawableOptions();
+                        DrawableTransitionOptions options = new DrawableTransitionOptions();
                         options.crossFade();
                         targetRef.transition(options).into(imageView);
 

@@ -22,7 +22,7 @@ public class VideoScanCallback implements LoadCallback<VideoFile> {
     @Override
     public void onLoaded(List<AudioGroup<VideoFile>> groups) {
         // Loader id 1 is the video loader.
-        activity.getMediaLoaderManager().destroy(1);
+        activity.getSupportLoaderManager().destroyLoader(1);
 
 
         SpaceAnlysisActivity.videoSize = 0;

@@ -2,11 +2,11 @@ package com.google.android.gms.internal.base;
 
 import android.graphics.drawable.Drawable;
 
-import unnamed.BoundedCache;
+import androidx.collection.LruCache;
 
-public final class zak extends BoundedCache<Object, Drawable> {
+public final class zak extends LruCache<Object, Drawable> {
     /**
-     * The fixed value 10 is passed to BoundedCache, and callers cannot change it.
+     * The fixed value 10 is passed to LruCache, and callers cannot change it.
      */
     public zak() {
         super(10);

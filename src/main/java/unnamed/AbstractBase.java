@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common base of BaseVariant, DefaultRequestOptions and FinalBaseWrapper; holds nothing.
+ */
+public abstract class AbstractBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Lists directories for the cache scan.
+ */
+public class DirectoryLister {
+}

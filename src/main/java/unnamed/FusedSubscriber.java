@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks subscribers built from callbacks.
+ */
+public interface FusedSubscriber {
+}

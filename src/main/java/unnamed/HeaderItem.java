@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a row that heads a group.
+ */
+public interface HeaderItem {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Payloads of partial row updates.
+ */
+public enum ItemAction {
+    REM_SUB_ITEM,
+    CHANGE
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An adapter of view holders of type VH.
+ */
+public interface ListAdapterBase<VH> {
+}

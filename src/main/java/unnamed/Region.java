@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Cloud scan service regions.
+ */
+public enum Region {
+    INTL, CHN, BAIDU
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options of one package's cache lookup.
+ */
+public class ScanOptions {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The region the clean SDK is started for.
+ */
+public enum SdkRegion {
+    INTL,
+    CN
+}

@@ -1,0 +1,116 @@
+package com.lorlebex.antivirus.appmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lorlebex.antivirus.free.R;
+import com.lorlebex.antivirus.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import unnamed.AppUninstallFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppManagerTest {
+
+    private void install(Application app, String pkg, String label, int apkBytes, long updated) throws Exception {
+        File apk = new File(app.getCacheDir(), pkg + ".apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[apkBytes]);
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionName = "1.0";
+        info.lastUpdateTime = updated;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.publicSourceDir = apk.getPath();
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private AppUninstallFragment waitForList(AppManagerActivity activity) throws InterruptedException {
+        AppUninstallFragment fragment = null;
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            fragment = (AppUninstallFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ll_fragment);
+            if (fragment != null && !fragment.loading) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        return fragment;
+    }
+
+    private String names(AppUninstallFragment fragment) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < fragment.appItems.size(); i++) {
+            sb.append(fragment.appItems.get(i).name).append(' ');
+        }
+        return sb.toString().trim();
+    }
+
+    @Test
+    public void listsSortsAndUninstallsUserApps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        install(app, "com.example.beta", "beta", 3000, 1000L);
+        install(app, "com.example.alpha", "Alpha", 1000, 2000L);
+        install(app, "com.example.gamma", "gamma", 2000, 3000L);
+
+        // From the tools page's app manager entry.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_app_manager).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<AppManagerActivity> controller = Robolectric.buildActivity(AppManagerActivity.class, intent).setup();
+        AppUninstallFragment fragment = waitForList(controller.get());
+
+        // Newest first, then by name ignoring case, then largest first.
+        assertEquals("gamma Alpha beta", names(fragment));
+        TabLayout tabs = fragment.rootView.findViewById(R.id.sliding_tabs);
+        tabs.getTabAt(1).select();
+        assertEquals("Alpha beta gamma", names(fragment));
+        tabs.getTabAt(2).select();
+        assertEquals("beta gamma Alpha", names(fragment));
+        tabs.getTabAt(0).select();
+        assertEquals("gamma Alpha beta", names(fragment));
+
+        // Pick gamma (first row) and uninstall it.
+        RecyclerView list = fragment.rootView.findViewById(R.id.rv_main);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("1", ((TextView) fragment.rootView.findViewById(R.id.app_number)).getText().toString());
+        fragment.uninstallButton.performClick();
+        Intent delete = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, delete.getAction());
+        assertEquals(Uri.fromParts("package", "com.example.gamma", null), delete.getData());
+
+        // The user confirms; back on the screen, the list no longer holds it.
+        shadowOf(app.getPackageManager()).deletePackage("com.example.gamma");
+        controller.pause().resume();
+        fragment = waitForList(controller.get());
+        assertEquals("Alpha beta", names(fragment));
+    }
+}

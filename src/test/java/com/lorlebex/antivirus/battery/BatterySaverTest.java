@@ -1,0 +1,121 @@
+package com.lorlebex.antivirus.battery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.lorlebex.antivirus.battery.activity.BatteryListActivity;
+import com.lorlebex.antivirus.battery.activity.BatteryResultActivity;
+import com.lorlebex.antivirus.battery.activity.BatteryResultOkActivity;
+import com.lorlebex.antivirus.free.R;
+import com.lorlebex.antivirus.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BatterySaverTest {
+
+    private static final String[] APPS = {"com.example.music", "com.example.chat", "com.example.maps"};
+
+    @Test
+    public void savingStopsPickedAppsAndShowsTimeGained() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
+        for (String pkg : APPS) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            info.applicationInfo.nonLocalizedLabel = pkg.substring(12);
+            shadowOf(app.getPackageManager()).installPackage(info);
+            ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+            service.process = pkg;
+            service.service = new ComponentName(pkg, pkg + ".Sync");
+            services.add(service);
+        }
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setServices(services);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100));
+
+        // From the tools page's battery entry.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_battery).performClick();
+        Intent listIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(BatteryListActivity.class.getName(), listIntent.getComponent().getClassName());
+
+        BatteryListActivity list = Robolectric.buildActivity(BatteryListActivity.class, listIntent).setup().get();
+        for (int i = 0; i < 100 && list.items.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, list.items.size());
+        // 50% of 720 minutes, all of the apps' CPU time picked, one fifth of it: 72.
+        assertEquals(app.getString(R.string.battery_extended, "72 "), ((TextView) list.findViewById(R.id.tv_extended)).getText().toString());
+
+        // Unpick one app, then press and release the save button.
+        list.items.get(2).selected = false;
+        String keptPackage = list.items.get(2).packageName;
+        long pickedUsage = list.items.get(0).usage + list.items.get(1).usage;
+        int expectedMinutes = (int) (360L * pickedUsage / list.totalUsage / 5);
+        long now = SystemClock.uptimeMillis();
+        list.actionButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.actionButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        Intent resultIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(BatteryResultActivity.class.getName(), resultIntent.getComponent().getClassName());
+        assertEquals(2, resultIntent.getIntExtra("count", -1));
+        assertTrue(!keptPackage.equals(shadowOf(am).getBackgroundPackage()));
+
+        BatteryResultActivity result = Robolectric.buildActivity(BatteryResultActivity.class, resultIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BatteryResultActivity.SHOW_MILLIS));
+        Intent okIntent = shadowOf(result).getNextStartedActivity();
+        BatteryResultOkActivity ok = Robolectric.buildActivity(BatteryResultOkActivity.class, okIntent).setup().get();
+        assertEquals("2", ((TextView) ok.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals(app.getString(R.string.battery_extended, expectedMinutes + " "), ((TextView) ok.findViewById(R.id.tv_extended)).getText().toString());
+
+        // The Bluetooth toggle switches the adapter.
+        boolean before = BluetoothAdapter.getDefaultAdapter().isEnabled();
+        ok.bluetoothIcon.performClick();
+        assertEquals(!before, BluetoothAdapter.getDefaultAdapter().isEnabled());
+    }
+
+    @Test
+    public void noRunningAppsGoesStraightToOkScreen() {
+        BatteryListActivity list = Robolectric.buildActivity(BatteryListActivity.class).setup().get();
+        for (int i = 0; i < 100 && !list.isFinishing(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent ok = shadowOf(list).getNextStartedActivity();
+        assertEquals(BatteryResultOkActivity.class.getName(), ok.getComponent().getClassName());
+        assertEquals(0, ok.getIntExtra("count", -1));
+    }
+}
