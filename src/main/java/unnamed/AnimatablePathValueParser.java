@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Utils;
+
+import java.io.IOException;
+
 import android.graphics.PointF;
 
 import java.util.ArrayList;
@@ -10,41 +15,41 @@ public class AnimatablePathValueParser
     /**
      * Indices 0 "k", 1 "x" and 2 "y" match the switch cases in parseValue.
      */
-    public static JsonReader.Names KEYFRAME_NAMES = JsonReader.Names.of("k", "x", "y");
+    public static JsonReader.Options KEYFRAME_NAMES = JsonReader.Options.of("k", "x", "y");
 
     /**
      * An array yields one keyframe per element, sorted afterwards. The flag is true only for
      * elements that are JSON objects. Any other token is read as a single static point.
      */
-    public static Keyframes parseKeyframes(JsonReader jr, AnimationComposition map)
+    public static Keyframes parseKeyframes(JsonReader jr, AnimationComposition map) throws IOException
     {
         List arrayList = new ArrayList<>();
-        if (jr.peek() == JsonReader.JsonToken.BEGIN_ARRAY)
+        if (jr.peek() == JsonReader.Token.BEGIN_ARRAY)
         {
             jr.beginArray();
             while (jr.hasNext())
             {
-                boolean hasValues = jr.peek() == JsonReader.JsonToken.BEGIN_OBJECT;
-                arrayList.add(new KeyframeWrapper(map, KeyframeParser.parse(jr, map, PointFParser.getInstance(), KeyframeOptions.DEFAULT, hasValues)));
+                boolean hasValues = jr.peek() == JsonReader.Token.BEGIN_OBJECT;
+                arrayList.add(new KeyframeWrapper(map, KeyframeParser.parse(jr, map, PointFParser.INSTANCE, Utils.dpScale(), hasValues)));
             }
             jr.endArray();
-            KeyframeUtils.sortKeyframes(arrayList);
+            KeyframesParser.setEndFrames(arrayList);
         }
         else
         {
-            arrayList.add(new Keyframe(ValueUtils.parseSingle(jr, PointFParser.getInstance())));
+            arrayList.add(new Keyframe(ValueUtils.parseSingle(jr, PointFParser.INSTANCE)));
         }
         return new Keyframes(arrayList);
     }
 
-    public static KeyframedValue<PointF, PointF> parseValue(JsonReader jr, AnimationComposition map)
+    public static KeyframedValue<PointF, PointF> parseValue(JsonReader jr, AnimationComposition map) throws IOException
     {
         jr.beginObject();
         Keyframes parseKeyframes = null;
         boolean hasExpressions = false;
         FloatKeyframeValue animatableFloatValue = null;
         FloatKeyframeValue animatableFloatValue2 = null;
-        while (jr.peek() != JsonReader.JsonToken.END_OBJECT)
+        while (jr.peek() != JsonReader.Token.END_OBJECT)
         {
             // "k" wins: if it is present, any "x" and "y" values are parsed but discarded.
             switch (jr.selectName(KEYFRAME_NAMES))
@@ -55,22 +60,22 @@ public class AnimatablePathValueParser
                 case 1:
                     // A string value here is an expression. It is skipped, and one warning is
                     // added after the object.
-                    if (jr.peek() == JsonReader.JsonToken.STRING)
+                    if (jr.peek() == JsonReader.Token.STRING)
                     {
                         jr.skipValue();
                         hasExpressions = true;
                         break;
                     }
-                    animatableFloatValue = MiscUtils.parseAnimatable(jr, map);
+                    animatableFloatValue = Preconditions.parseFloatKeyframes(jr, map, true);
                     break;
                 case 2:
-                    if (jr.peek() == JsonReader.JsonToken.STRING)
+                    if (jr.peek() == JsonReader.Token.STRING)
                     {
                         jr.skipValue();
                         hasExpressions = true;
                         break;
                     }
-                    animatableFloatValue2 = MiscUtils.parseAnimatable(jr, map);
+                    animatableFloatValue2 = Preconditions.parseFloatKeyframes(jr, map, true);
                     break;
                 // Unknown names are skipped along with their values.
                 default:

@@ -2,6 +2,13 @@ package unnamed;
 
 import android.graphics.Rect;
 
+import androidx.collection.LongSparseArray;
+import androidx.collection.SparseArrayCompat;
+
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.layer.Layer;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -11,12 +18,12 @@ public class AnimationComposition {
   public final ProgressTracker performanceTracker = new ProgressTracker();
   public final HashSet<String> warnings = new HashSet<>();
   public Map<String, List<Layer>> precomps;
-  public Map<String, ImageAsset> images;
+  public Map<String, LottieImageAsset> images;
 
   public Map<String, Font> fonts;
   public List<LabelMetrics> markers;
-  public CharacterSet<FontCharacter> characters;
-  public LongSparseMap<Layer> layerMap;
+  public SparseArrayCompat<FontCharacter> characters;
+  public LongSparseArray<Layer> layerMap;
   public List<Layer> layers;
   public Rect bounds;
   public float startFrame;
@@ -29,7 +36,7 @@ public class AnimationComposition {
    * Every warning is logged, but the set keeps each distinct text only once.
    */
   public void addWarning(final String warning) {
-    Logger.b(warning);
+    Logger.debug(warning);
     this.warnings.add(warning);
   }
 
@@ -55,7 +62,7 @@ public class AnimationComposition {
   public String toString() {
     StringBuilder sb = new StringBuilder("LottieComposition:\n");
     for (Layer layout : this.layers) {
-      sb.append(layout.a("\t"));
+      sb.append(layout.toString("\t"));
     }
     return sb.toString();
   }

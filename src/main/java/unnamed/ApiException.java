@@ -8,8 +8,8 @@ public class ApiException extends Exception {
     }
 
     private static String messageOf(Status status) {
-        int statusCode = status.c;
-        String statusMessage = status.d;
+        int statusCode = status.getStatusCode();
+        String statusMessage = status.getStatusMessage();
         if (statusMessage == null) {
             statusMessage = "";
         }

@@ -5,10 +5,13 @@ import android.content.pm.PackageInfo;
 import com.lorlebex.antivirus.base.MyApplication;
 import com.lorlebex.antivirus.storage.activity.SpaceAnlysisActivity;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
 import java.io.File;
 import java.util.List;
 
-public class AppSizeCalculator implements su1<Boolean> {
+public class AppSizeCalculator implements FlowableOnSubscribe<Boolean> {
     public final ToolsFragment host;
 
     public AppSizeCalculator(ToolsFragment toolsFragment) {
@@ -17,7 +20,7 @@ public class AppSizeCalculator implements su1<Boolean> {
 
     // Sums the APK sizes and count of all non-system apps
     @Override
-    public void a(ru1<Boolean> emitter) {
+    public void subscribe(FlowableEmitter<Boolean> emitter) {
         // Static and field totals are reset first, so a rerun does not add to old sums. Readers
         // can see partial sums during the loop.
         SpaceAnlysisActivity.appSize = 0;
@@ -45,11 +48,11 @@ public class AppSizeCalculator implements su1<Boolean> {
                 }
             }
         } catch (Exception e) {
-            Logger.log(e);
+            Logger2.logException(e);
         }
         // Always emits true, even after an exception, so subscribers cannot tell a failed or
         // partial count.
-        emitter.a(Boolean.valueOf(true));
+        emitter.onNext(Boolean.valueOf(true));
     }
 
 }

@@ -10,6 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.telephony.TelephonyManager;
 
+import androidx.core.app.ShareCompat;
+
 import com.lorlebex.antivirus.base.MyApplication;
 import com.lorlebex.antivirus.free.R;
 
@@ -158,21 +160,18 @@ public class AppUtils {
 
     public static void sendFeedbackEmail(Activity activity) {
         try {
-            ShareIntentBuilder email = new ShareIntentBuilder(activity);
+            ShareCompat.IntentBuilder email = new ShareCompat.IntentBuilder(activity);
             String[] emails = new String[]{"support@vendor.example"};
-            // Recipients already set on the builder are dropped, so the address reaches the intent
-            // only through EXTRA_EMAIL.
-            if (email.toAddresses != null) {
-                email.toAddresses = null;
-            }
-            email.intent.putExtra(Intent.EXTRA_EMAIL, emails);
+            // getIntent folds recipients already set on the builder into the intent, so the address
+            // reaches the intent only through EXTRA_EMAIL.
+            email.getIntent().putExtra(Intent.EXTRA_EMAIL, emails);
             String subject = MyApplication.instance.getString(R.string.feedback_title);
-            email.intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-            email.intent.setType("text/email");
-            email.chooserTitle = MyApplication.instance.getString(R.string.feedback_title);
+            email.getIntent().putExtra(Intent.EXTRA_SUBJECT, subject);
+            email.getIntent().setType("text/email");
+            email.setChooserTitle(MyApplication.instance.getString(R.string.feedback_title));
             // Any exception while building or starting is swallowed, and the caller gets no
             // signal.
-            email.start();
+            email.startChooser();
         } catch (Exception e) {
         }
 

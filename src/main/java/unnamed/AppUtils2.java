@@ -40,6 +40,24 @@ import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.common.GoogleSignatureVerifier;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.UidVerifier;
+import com.google.android.gms.common.wrappers.InstantApps;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 import com.lorlebex.antivirus.appmanager.ATppManagerActivity;
 import com.lorlebex.antivirus.appmanager.AppManagerActivity;
@@ -85,23 +103,21 @@ public final class AppUtils2 {
    public static int lastTapKey;
    public static long lastTapTime;
 
-   public static zv0<?> createComponent(String name, String version) {
+   public static Component<?> createComponent(String name, String version) {
       RegistrationSource source = new RegistrationSource(name, version);
-      zv0.b builder = zv0.a(LibraryVersionInfo.class);
-      builder.d = 1;
-      builder.a(new InstanceFactory(source));
-      return builder.a();
+      Component.Builder<LibraryVersionInfo> builder = Component.intoSetBuilder(LibraryVersionInfo.class);
+      builder.factory(new InstanceFactory(source));
+      return builder.build();
    }
 
    /**
     * Unlike createComponent, this declares Context as a required dependency.
     */
-   public static zv0<?> createContextComponent(String name, ValueExtractor<Context> extractor) {
-      zv0.b builder = zv0.a(LibraryVersionInfo.class);
-      builder.d = 1;
-      builder.a(ComponentDependency.required(Context.class));
-      builder.a(new ContextVersionFactory(name, extractor));
-      return builder.a();
+   public static Component<?> createContextComponent(String name, ValueExtractor<Context> extractor) {
+      Component.Builder<LibraryVersionInfo> builder = Component.intoSetBuilder(LibraryVersionInfo.class);
+      builder.add(Dependency.required(Context.class));
+      builder.factory(new ContextVersionFactory(name, extractor));
+      return builder.build();
    }
 
    public static boolean isOreoOrLater() {
@@ -122,7 +138,7 @@ public final class AppUtils2 {
     * running its SQL. Extra columns are only logged; a missing required column is logged and
     * thrown as SQLiteException.
     */
-   public static void verifyTable(DbMonitor monitor, SQLiteDatabase database, String table, String createSql, String requiredColumns, String[] optionalColumns) {
+   public static void verifyTable(MeasurementLogger monitor, SQLiteDatabase database, String table, String createSql, String requiredColumns, String[] optionalColumns) {
       if(monitor == null) {
          throw new IllegalArgumentException("Monitor must not be null");
       }
@@ -133,7 +149,7 @@ public final class AppUtils2 {
          cursor = database.query("SQLITE_MASTER", new String[]{"name"}, "name=?", new String[]{table}, null, null, null);
          exists = cursor.moveToFirst();
       } catch (SQLiteException e) {
-         monitor.warning.log("Error querying for table", table, e);
+         monitor.warningLog.logWithTwoArgs("Error querying for table", table, e);
          exists = false;
       } finally {
          if(cursor != null) {
@@ -168,10 +184,10 @@ public final class AppUtils2 {
          }
 
          if(!columns.isEmpty()) {
-            monitor.warning.log("Table has extra columns. table, columns", table, TextUtils.join(", ", columns));
+            monitor.warningLog.logWithTwoArgs("Table has extra columns. table, columns", table, TextUtils.join(", ", columns));
          }
       } catch (SQLiteException e) {
-         monitor.error.log("Failed to verify columns on table that was just created", table);
+         monitor.errorLog.logWithArg("Failed to verify columns on table that was just created", table);
          throw e;
       }
    }
@@ -381,15 +397,15 @@ public final class AppUtils2 {
    }
 
    public static <TResult> Task<TResult> forException(Exception exception) {
-      ms0<TResult> task = new ms0<>();
+      TaskCompletionSource<TResult> task = new TaskCompletionSource<>();
       task.setException(exception);
-      return task;
+      return task.getTask();
    }
 
    public static <TResult> Task<TResult> forResult(TResult result) {
-      ms0<TResult> task = new ms0<>();
+      TaskCompletionSource<TResult> task = new TaskCompletionSource<>();
       task.setResult(result);
-      return task;
+      return task.getTask();
    }
 
    /**
@@ -406,25 +422,19 @@ public final class AppUtils2 {
             }
          }
 
-         ms0<Void> result = new ms0<>();
-         WhenAllListener listener = new WhenAllListener(tasks.size(), result);
-
-         for(Task<?> task : tasks) {
-            bindTaskListeners(task, listener);
-         }
-
-         return result;
+         // The public TaskCompletionSource can't be canceled, so Tasks.whenAll joins the tasks.
+         return Tasks.whenAll(tasks);
       }
    }
 
    /**
-    * listener must implement mr0, lr0 and jr0, or the casts throw ClassCastException. All three
+    * listener implements all three listener types. All three
     * registrations run on ListenerExecutors.defaultExecutor.
     */
    public static void bindTaskListeners(Task<?> task, CompositeLoaderComponent listener) {
-      task.a(ListenerExecutors.defaultExecutor, (mr0)listener);
-      task.a(ListenerExecutors.defaultExecutor, (lr0)listener);
-      task.a(ListenerExecutors.defaultExecutor, (jr0)listener);
+      task.addOnSuccessListener(ListenerExecutors.defaultExecutor, (OnSuccessListener)listener);
+      task.addOnFailureListener(ListenerExecutors.defaultExecutor, (OnFailureListener)listener);
+      task.addOnCanceledListener(ListenerExecutors.defaultExecutor, (OnCanceledListener)listener);
    }
 
    /**
@@ -437,7 +447,7 @@ public final class AppUtils2 {
       if(task.isComplete()) {
          return getTaskResult(task);
       } else {
-         AwaitListener listener = new AwaitListener(null);
+         AwaitListener listener = new AwaitListener();
          bindTaskListeners(task, listener);
          listener.latch.await();
          return getTaskResult(task);
@@ -451,7 +461,7 @@ public final class AppUtils2 {
       if(task.isComplete()) {
          return getTaskResult(task);
       } else {
-         AwaitListener listener = new AwaitListener(null);
+         AwaitListener listener = new AwaitListener();
          bindTaskListeners(task, listener);
          // On timeout only the wait ends; the task itself keeps running.
          if(listener.latch.await(timeout, unit)) {
@@ -463,14 +473,14 @@ public final class AppUtils2 {
    }
 
    /**
-    * task must be an ms0, since the cancel flag is read from that class. Success returns the
+    * Success returns the
     * result and cancellation throws CancellationException; any other failure is wrapped in
     * ExecutionException.
     */
    public static <TResult> TResult getTaskResult(Task<TResult> task) throws ExecutionException {
       if(task.isSuccessful()) {
          return task.getResult();
-      } else if(((ms0)task).canceled) {
+      } else if(task.isCanceled()) {
          throw new CancellationException("Task is already canceled");
       } else {
          throw new ExecutionException(task.getException());
@@ -482,25 +492,25 @@ public final class AppUtils2 {
     * alone, which leaves the file owner-only. A failed step is logged and the remaining steps
     * still run.
     */
-   public static void restrictDatabaseFilePermissions(DbMonitor monitor, SQLiteDatabase database) {
+   public static void restrictDatabaseFilePermissions(MeasurementLogger monitor, SQLiteDatabase database) {
       if(monitor == null) {
          throw new IllegalArgumentException("Monitor must not be null");
       } else {
          File file = new File(database.getPath());
          if(!file.setReadable(false, false)) {
-            monitor.warning.log("Failed to turn off database read permission");
+            monitor.warningLog.log("Failed to turn off database read permission");
          }
 
          if(!file.setWritable(false, false)) {
-            monitor.warning.log("Failed to turn off database write permission");
+            monitor.warningLog.log("Failed to turn off database write permission");
          }
 
          if(!file.setReadable(true, true)) {
-            monitor.warning.log("Failed to turn on database read permission for owner");
+            monitor.warningLog.log("Failed to turn on database read permission for owner");
          }
 
          if(!file.setWritable(true, true)) {
-            monitor.warning.log("Failed to turn on database write permission for owner");
+            monitor.warningLog.log("Failed to turn on database write permission for owner");
          }
 
       }
@@ -1268,7 +1278,7 @@ public final class AppUtils2 {
       if(attributes.hasValue(index)) {
          int resourceId = attributes.getResourceId(index, 0);
          if(resourceId != 0) {
-            ColorStateList colors = ThemedResources.getColorStateList(context, resourceId);
+            ColorStateList colors = AppCompatResources.getColorStateList(context, resourceId);
             if(colors != null) {
                return colors;
             }
@@ -1285,7 +1295,7 @@ public final class AppUtils2 {
       if(attributes.hasValue(index)) {
          int resourceId = attributes.getResourceId(index, 0);
          if(resourceId != 0) {
-            Drawable drawable = ThemedResources.getDrawable(context, resourceId);
+            Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
             if(drawable != null) {
                return drawable;
             }
@@ -1306,7 +1316,7 @@ public final class AppUtils2 {
          throw new IllegalArgumentException("Can't check permissions for null context");
       } else {
          for(String perm : perms) {
-            if(PermissionCompat.check(context, perm) != 0) {
+            if(ContextCompat.checkSelfPermission(context, perm) != 0) {
                return false;
             }
          }
@@ -1371,10 +1381,10 @@ public final class AppUtils2 {
     * radius starts the native circular reveal played alongside the property animation. Below 21
     * only the property animation runs.
     */
-   public static Animator createRevealAnimator(RevealableView view, float centerX, float centerY, float endRadius) {
-      ObjectAnimator revealAnimator = ObjectAnimator.ofObject(view, RevealableView.RevealProperty.INSTANCE, RevealableView.RevealEvaluator.INSTANCE, new RevealableView.RevealInfo[]{new RevealableView.RevealInfo(centerX, centerY, endRadius)});
+   public static Animator createRevealAnimator(CircularRevealWidget view, float centerX, float centerY, float endRadius) {
+      ObjectAnimator revealAnimator = ObjectAnimator.ofObject(view, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, new CircularRevealWidget.RevealInfo[]{new CircularRevealWidget.RevealInfo(centerX, centerY, endRadius)});
       if(Build.VERSION.SDK_INT >= 21) {
-         RevealableView.RevealInfo revealInfo = view.getRevealInfo();
+         CircularRevealWidget.RevealInfo revealInfo = view.getRevealInfo();
          if(revealInfo == null) {
             throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
          } else {
@@ -1401,10 +1411,10 @@ public final class AppUtils2 {
    }
 
    /**
-    * The located object must be an AppComponent, or the cast throws.
+    * Glide's request manager for the context.
     */
-   public static AppComponent getAppComponent(Context context) {
-      return (AppComponent)DependencyLocator.get(context);
+   public static RequestManager getAppComponent(Context context) {
+      return Glide.with(context);
    }
 
    /**
@@ -1490,7 +1500,7 @@ public final class AppUtils2 {
                   RunWhenGranted annotation = method.getAnnotation(RunWhenGranted.class);
                   if(annotation != null && annotation.value() == requestCode) {
                      if(method.getParameterTypes().length > 0) {
-                        throw new RuntimeException(StringUtils.builderOf("Cannot execute method ").append(method.getName()).append(" because it is non-void method and/or has input parameters.").toString());
+                        throw new RuntimeException(StringUtils.newBuilder("Cannot execute method ").append(method.getName()).append(" because it is non-void method and/or has input parameters.").toString());
                      }
 
                      try {
@@ -1513,12 +1523,13 @@ public final class AppUtils2 {
    }
 
    /**
-    * True as soon as the helper reports one permission as not held; an empty list gives false.
+    * True as soon as one permission needs no rationale any more (denied for good); an empty list
+    * gives false.
     */
    public static boolean shouldShowRationale(Activity activity, List<String> perms) {
       PermissionHelper<? extends Activity> helper = PermissionHelper.create(activity);
       for(String perm : perms) {
-         if(!helper.hasPermission(perm)) {
+         if(!helper.shouldShowRequestPermissionRationale(perm)) {
             return true;
          }
       }
@@ -1527,7 +1538,7 @@ public final class AppUtils2 {
    }
 
    public static boolean isGmsAvailable(Context context, int uid) {
-      if(!ApiAvailabilityHelper.from(context).uidHasPackage(uid, "com.google.android.gms")) {
+      if(!UidVerifier.uidHasPackageName(context, uid, "com.google.android.gms")) {
          return false;
       } else {
          PackageManager packageManager = context.getPackageManager();
@@ -1539,7 +1550,7 @@ public final class AppUtils2 {
             return false;
          }
 
-         return PackageValidator.getInstance(context).isValid(packageInfo);
+         return GoogleSignatureVerifier.getInstance(context).isGooglePublicSignedPackage(packageInfo);
       }
    }
 
@@ -1554,8 +1565,8 @@ public final class AppUtils2 {
     */
    public static boolean isInstantApp2(Context context) {
       boolean result;
-      // Shares its lock with any other code synchronized on InstantAppCheck.class.
-      synchronized(InstantAppCheck.class) {
+      // Shares its lock with any other code synchronized on InstantApps.class.
+      synchronized(InstantApps.class) {
          Context applicationContext = context.getApplicationContext();
          if(appContext == null || cachedInstantApp == null || appContext != applicationContext) {
             cachedInstantApp = null;

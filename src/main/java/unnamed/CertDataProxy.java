@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import com.google.android.gms.internal.common.zza;
 
 /**
@@ -15,7 +17,7 @@ public final class CertDataProxy extends zza implements RemoteDelegate {
    }
 
    @Override
-   public final Certificate getDelegate() throws RemoteException {
+   public final IObjectWrapper getDelegate() throws RemoteException {
       Parcel parcel = zza();
       // Transaction 1 returns the certificate data.
       parcel = zza(1, parcel);

@@ -23,7 +23,7 @@ public class CleanDataClickListener implements View.OnClickListener {
         AppSettings.getInstance().editor.putLong("junk_save", 0).commit();
         host.junkSize = 0;
         host.cancelAnimations();
-        host.cleanAnimator = ValueAnimator.ofFloat(si.value, 0);
+        host.cleanAnimator = ValueAnimator.ofFloat(si.size, 0);
         host.cleanAnimator.addUpdateListener(new JunkCountUpdateListener(host, si, String.valueOf(host.daysSinceFirstUse)));
         host.cleanAnimator.setDuration(600);
         host.cleanAnimator.start();

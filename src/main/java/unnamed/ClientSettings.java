@@ -8,6 +8,7 @@ import android.accounts.Account;
 import android.view.View;
 
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.signin.SignInOptions;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -22,7 +23,7 @@ public final class ClientSettings {
     public final Map<Api<?>, b> d;
     public final Set<Scope> b;
     public Integer h;
-    public final SignInConfig g;
+    public final SignInOptions g;
 
     public static final class Builder {
         public Account a;
@@ -35,7 +36,7 @@ public final class ClientSettings {
         /**
          * A build uses the default sign-in config unless h is replaced first.
          */
-        public SignInConfig h = SignInConfig.DEFAULT;
+        public SignInOptions h = SignInOptions.DEFAULT;
 
         public final ClientSettings build() {
             return new ClientSettings(this.a, this.b, this.c, this.d, this.e, this.f, this.g, this.h);
@@ -50,11 +51,11 @@ public final class ClientSettings {
         return this.h;
     }
 
-    public final SignInConfig b() {
+    public final SignInOptions b() {
         return this.g;
     }
 
-    public ClientSettings(Account account, Set<Scope> set, Map<Api<?>, b> map, int i, View view, String str, String str2, SignInConfig signInConfig) {
+    public ClientSettings(Account account, Set<Scope> set, Map<Api<?>, b> map, int i, View view, String str, String str2, SignInOptions signInConfig) {
         this.a = account;
         // A null scope set becomes an empty set; otherwise the stored set is a read-only view of
         // the caller's set.

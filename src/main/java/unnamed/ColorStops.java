@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
+
 public class ColorStops {
     public final float[] offsets;
     public final int[] colors;
@@ -17,12 +19,12 @@ public class ColorStops {
         if (colorStops.colors.length == colorStops2.colors.length) {
             for (int i = 0; i < colorStops.colors.length; i++) {
                 this.offsets[i] = MathUtils.lerp(colorStops.offsets[i], colorStops2.offsets[i], f);
-                this.colors[i] = Preconditions.evaluate(f, colorStops.colors[i], colorStops2.colors[i]);
+                this.colors[i] = GammaEvaluator.evaluate(f, colorStops.colors[i], colorStops2.colors[i]);
             }
             return;
         }
         // Mismatched lengths throw, with a message ending in, for example, "(3 vs 4)".
-        StringBuilder sb = StringUtils.startBuilder("Cannot interpolate between gradients. Lengths vary (");
+        StringBuilder sb = StringUtils.newBuilder("Cannot interpolate between gradients. Lengths vary (");
         sb.append(colorStops.colors.length);
         sb.append(" vs ");
         throw new IllegalArgumentException(StringUtils.appendAndBuild(sb, colorStops2.colors.length, ")"));

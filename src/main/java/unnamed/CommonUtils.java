@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.core.app.TaskStackBuilder;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
@@ -526,17 +527,17 @@ public class CommonUtils {
         }
     }
 
-    public static void loadImages(BaseActivity2 activity, final LoadCallback<ImageFile> callback) {
+    public static void loadImages(FragmentActivity activity, final LoadCallback<ImageFile> callback) {
         // Each media type has its own loader id. initLoader reuses an existing loader with the
         // same id, and the last argument matches that id.
         activity.getSupportLoaderManager().initLoader(0, null, new MediaLoaderCallbacks(activity, callback, 0));
     }
 
-    public static void loadVideos(BaseActivity2 activity, final LoadCallback<VideoFile> callback) {
+    public static void loadVideos(FragmentActivity activity, final LoadCallback<VideoFile> callback) {
         activity.getSupportLoaderManager().initLoader(1, null, new MediaLoaderCallbacks(activity, callback, 1));
     }
 
-    public static void loadAudios(BaseActivity2 activity, final LoadCallback<AudioFile> callback) {
+    public static void loadAudios(FragmentActivity activity, final LoadCallback<AudioFile> callback) {
         activity.getSupportLoaderManager().initLoader(2, null, new MediaLoaderCallbacks(activity, callback, 2));
     }
 
@@ -594,7 +595,7 @@ public class CommonUtils {
         } else {
             File file = new File(path);
             if (file.exists()) {
-                AppUtils.deleteFile(file);
+                Preconditions.deleteFile(file);
             }
         }
     }
@@ -891,6 +892,10 @@ public class CommonUtils {
         return time;
     }
     public static Bitmap cachedBitmap;
+    /**
+     * Path of the last screenshot saved.
+     */
+    public static String appTag;
     @SuppressLint("SwitchIntDef")
     public static String getStateName(int state) {
         // Any state other than 1 or 2 reports IDLE.

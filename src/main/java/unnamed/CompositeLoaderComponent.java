@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Combines three listener interfaces in one type.
  */
 public interface CompositeLoaderComponent extends
-    jr0,
-    lr0,
-    mr0<Object> {
+    OnCanceledListener,
+    OnFailureListener,
+    OnSuccessListener<Object> {
 
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Stores the connected service on the binder unless it is already connected.
  */
 public final class ConnectRunnable implements Runnable {
     public final ConnectionHolder owner;
-    public final RemoteService result;
+    public final MeasurementService result;
 
-    public ConnectRunnable(ConnectionHolder owner, RemoteService result) {
+    public ConnectRunnable(ConnectionHolder owner, MeasurementService result) {
         this.owner = owner;
         this.result = result;
     }
@@ -19,14 +21,14 @@ public final class ConnectRunnable implements Runnable {
             // Cleared even when the binder is already connected.
             owner.connecting = false;
             if (!owner.binder.isConnected()) {
-                owner.binder.getLog().verbose.log("Connected to service");
+                owner.binder.getLogger().verbose.log("Connected to service");
                 ComponentBinder
                         binder = owner.binder;
-                RemoteService onDone = result;
+                MeasurementService onDone = result;
                 binder.checkThread();
                 // result must be non-null. drainQueue runs last, so queued work sees the new
                 // service.
-                CommonUtils.checkNotNull(onDone);
+                Preconditions.checkNotNull(onDone);
                 binder.service = onDone;
                 binder.onServiceSet();
                 binder.drainQueue();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
 
 import java.util.Collections;
 import java.util.WeakHashMap;
@@ -26,7 +27,7 @@ public abstract class ConnectionBase {
     /**
      * Both methods throw here, so a subclass must override them before they can be used.
      */
-    public <A extends ApiDefinition.BaseClient, R extends ApiResult, T extends ApiResultTask<R, A>> T submitRequest(T t) {
+    public <A extends Api.AnyClient, R extends ApiResult, T extends ApiResultTask<R, A>> T submitRequest(T t) {
         throw new UnsupportedOperationException();
     }
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Adapter that passes each connection failure unchanged to the wrapped listener.
  */
-public final class ConnectionFailedListener implements GoogleApiClientHelper.OnConnectionFailedListener
+public final class ConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener
 {
     public final ConnectionBase.OnConnectionFailedListener listener;
 

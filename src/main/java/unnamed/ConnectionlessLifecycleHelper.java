@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.collection.ArraySet;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -30,8 +31,8 @@ public class ConnectionlessLifecycleHelper extends LifecycleHelper {
         ActivityLauncher fragment;
         ConnectionlessLifecycleHelper helper;
         Preconditions.checkNotNull(activity, "Activity must not be null");
-        if (activity instanceof BaseActivity2) {
-            BaseActivity2 fragmentActivity = (BaseActivity2) activity;
+        if (activity instanceof FragmentActivity) {
+            FragmentActivity fragmentActivity = (FragmentActivity) activity;
             // The cache holds weak references, so a cached entry can come back empty and is then
             // looked up again.
             WeakReference<SupportLifecycleFragment> weakReference = SupportLifecycleFragment.supportFragmentCache.get(fragmentActivity);

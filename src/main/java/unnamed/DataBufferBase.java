@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.data.DataBuffer;
+import com.google.android.gms.common.data.DataBufferIterator;
 import com.google.android.gms.common.data.DataHolder;
 
 import java.util.Iterator;
@@ -7,7 +9,7 @@ import java.util.Iterator;
 /**
  * Wraps a DataHolder. release closes it and does nothing when the holder is null.
  */
-public abstract class DataBufferBase<T> implements ReleasableIterable<T> {
+public abstract class DataBufferBase<T> implements DataBuffer<T> {
   public final DataHolder dataHolder;
 
   public DataBufferBase(final DataHolder dataHolder) {

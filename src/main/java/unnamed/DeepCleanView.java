@@ -94,7 +94,7 @@ public class DeepCleanView extends FrameLayout {
             int percent = (int)Math.ceil(currentPercent);
             String value =res.getString(R.string.boost_boosted)+ " "+ percent+"%";
             SpannableString ss = new SpannableString(value);
-            String targetValue1 = StringUtils.formatWithSuffix(percent,"%");
+            String targetValue1 = StringUtils.formatWithUnit(percent,"%");
             // The span is measured back from the end, so the percent text turns white whatever the
             // length of the localized prefix.
             ss.setSpan(new ForegroundColorSpan(Color.WHITE),value.length()-targetValue1.length(),

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import com.google.android.gms.measurement.internal.zzh;
 
 public final class DeferredStoreRunnable implements Runnable
@@ -23,7 +25,7 @@ public final class DeferredStoreRunnable implements Runnable
         zzh info = this.appInfo;
         component.beginTransaction();
         component.endTransaction();
-        MiscUtils.checkNotEmpty(info.b);
+        Preconditions.checkNotEmpty(info.b);
         component.storeAppInfo(info);
     }
 }

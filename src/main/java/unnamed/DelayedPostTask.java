@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.os.Handler;
 
 import com.google.android.gms.internal.measurement.zzdx;
@@ -14,7 +16,7 @@ public abstract class DelayedPostTask {
     public static volatile Handler mainHandler;
 
     public DelayedPostTask(ServiceContainer serviceContainer) {
-        Checks.checkNotNull(serviceContainer);
+        Preconditions.checkNotNull(serviceContainer);
         host = serviceContainer;
         this.runnable = new ScheduledPostRunnable(this, serviceContainer);
     }
@@ -27,9 +29,9 @@ public abstract class DelayedPostTask {
         if(delayMillis >= 0L) {
             // Records when the post was scheduled. 0 means nothing is pending, because cancel
             // resets it.
-            scheduledTime = ((TimeSource)host.zzbx()).currentTimeMillis();
+            scheduledTime = host.getClock().currentTimeMillis();
             if(!getHandler().postDelayed(runnable, delayMillis))
-                host.getLogger().failureLog.log("Failed to schedule delayed post. time", Long.valueOf(delayMillis));
+                host.getLogger().failureLog.logWithArg("Failed to schedule delayed post. time", Long.valueOf(delayMillis));
         }
     }
 

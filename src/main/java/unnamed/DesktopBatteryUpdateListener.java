@@ -16,28 +16,28 @@ public class DesktopBatteryUpdateListener implements ValueAnimator.AnimatorUpdat
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must yield Float values. An Integer here throws ClassCastException.
         float percent = (Float) animation.getAnimatedValue();
-        float startX = -AndroidUtils.dpToPx(74.0F);
+        float startX = -AppUtils2.dpToPx(74.0F);
         // x runs from -74dp at percent 0 to 204dp at percent 1 (278 - 74).
-        float x = AndroidUtils.dpToPx(278.0F) * percent + startX;
+        float x = AppUtils2.dpToPx(278.0F) * percent + startX;
         activity.movingView.setX(x);
         // A bar appears at each 30dp step past barStartX. Bars are never hidden here, so reversing
         // the animation leaves them shown.
         if (x > activity.barStartX) {
             activity.firstBar.setVisibility(View.VISIBLE);
         }
-        if (x > activity.barStartX + AndroidUtils.dpToPx(30.0F)) {
+        if (x > activity.barStartX + AppUtils2.dpToPx(30.0F)) {
             activity.secondBar.setVisibility(View.VISIBLE);
         }
-        if (x > activity.barStartX + AndroidUtils.dpToPx(30.0F) * 2.0F) {
+        if (x > activity.barStartX + AppUtils2.dpToPx(30.0F) * 2.0F) {
             activity.thirdBar.setVisibility(View.VISIBLE);
         }
-        if (x > activity.barStartX + AndroidUtils.dpToPx(30.0F) * 3.0F) {
+        if (x > activity.barStartX + AppUtils2.dpToPx(30.0F) * 3.0F) {
             activity.fourthBar.setVisibility(View.VISIBLE);
         }
-        if (x > activity.barStartX + AndroidUtils.dpToPx(30.0F) * 4.0F) {
+        if (x > activity.barStartX + AppUtils2.dpToPx(30.0F) * 4.0F) {
             activity.fifthBar.setVisibility(View.VISIBLE);
         }
-        if (x > activity.barStartX + AndroidUtils.dpToPx(30.0F) * 5.0F) {
+        if (x > activity.barStartX + AppUtils2.dpToPx(30.0F) * 5.0F) {
             activity.sixthBar.setVisibility(View.VISIBLE);
         }
     }

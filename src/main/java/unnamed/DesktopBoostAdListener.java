@@ -17,11 +17,11 @@ public class DesktopBoostAdListener implements AdViewListener {
     }
 
     @Override
-    public void onMessage(String s) {
+    public void onAdFailed(String s) {
     }
 
     @Override
-    public void addAdView(View view) {
+    public void onAdViewReady(View view) {
         ((ViewGroup) this.activity.findViewById(R.id.shortcut_ad)).addView(view);
     }
 }

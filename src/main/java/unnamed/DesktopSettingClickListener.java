@@ -16,6 +16,6 @@ public class DesktopSettingClickListener implements View.OnClickListener {
         // commit() writes synchronously, so the flag is stored before the shortcut is added.
         AppSettings.getInstance().editor.putBoolean("desktop_shortcut_battery", true).commit();
 
-        AppUtils2.addDesktopShortcut(activity, 3);
+        AppUtils2.createDesktopShortcut(activity, 3);
     }
 }

@@ -7,21 +7,21 @@ import com.google.android.gms.dynamite.DynamiteModule;
 public final class DynamiteModuleSelector implements DynamiteModule.VersionPolicy {
 
     @Override
-    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(final Context context, final String modulePackageName, final DynamiteModule.VersionPolicy.IVersions nativeloader) throws DynamiteModule.LoadingException {
+    public final DynamiteModule.VersionPolicy.zzb zza(final Context context, final String modulePackageName, final DynamiteModule.VersionPolicy.zza nativeloader) throws DynamiteModule.LoadingException {
 
-        DynamiteModule.VersionPolicy.SelectionResult selection = new DynamiteModule.VersionPolicy.SelectionResult();
-        selection.remoteVersion = nativeloader.getRemoteVersion(context, modulePackageName, true);
+        DynamiteModule.VersionPolicy.zzb selection = new DynamiteModule.VersionPolicy.zzb();
+        selection.zzis = nativeloader.zza(context, modulePackageName, true);
 
         // A nonzero remote version always gives 1, and the local version is then never queried. A
         // nonzero local version gives -1. If both are zero, selection is left untouched.
-        if (selection.remoteVersion != 0) {
-            selection.selection = 1;
+        if (selection.zzis != 0) {
+            selection.zzit = 1;
         } else {
 
-            selection.localVersion = nativeloader.getLocalVersion(context, modulePackageName);
+            selection.zzir = nativeloader.getLocalVersion(context, modulePackageName);
 
-            if (selection.localVersion != 0) {
-                selection.selection = -1;
+            if (selection.zzir != 0) {
+                selection.zzit = -1;
             }
         }
         return selection;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Immutable state of an event.
  */
@@ -17,12 +19,12 @@ public final class EventState {
 
   public EventState(String appId, String eventName, long count, long sequence, long timestamp,
       long duration, Long firstTimestamp, Long lastTimestamp, Long extraTimestamp, Boolean active) {
-    Utils.checkNotEmpty(appId);
-    Utils.checkNotEmpty(eventName);
+    Preconditions.checkNotEmpty(appId);
+    Preconditions.checkNotEmpty(eventName);
     // count, sequence and duration must be non-negative; timestamp may be any value.
-    Utils.checkArgument(count >= 0);
-    Utils.checkArgument(sequence >= 0);
-    Utils.checkArgument(duration >= 0);
+    Preconditions.checkArgument(count >= 0);
+    Preconditions.checkArgument(sequence >= 0);
+    Preconditions.checkArgument(duration >= 0);
 
     this.appId = appId;
     this.eventName = eventName;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class FloatKeyframeAnimation extends BaseKeyframeAnimation {
+public class FloatKeyframeAnimation extends BaseValueAnimation {
    public FloatKeyframeAnimation(List keyframes) {
       super(keyframes);
    }
@@ -21,10 +21,10 @@ public class FloatKeyframeAnimation extends BaseKeyframeAnimation {
          Float endValue;
          // A custom evaluator wins. Linear interpolation applies only when there is no evaluator
          // or it returns null.
-         if (this.evaluator != null) {
+         if (this.valueCallback != null) {
             endValue = keyframe.endValue;
-            Float value = (Float) this.evaluator.evaluate(keyframe.startFrame, keyframe.endFrame, startValue, endValue,
-               keyframeProgress, this.getProgress(), this.progress);
+            Float value = (Float) this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, startValue, endValue,
+               keyframeProgress, this.getLinearProgress(), this.progress);
             if (value != null) {
                return value.floatValue();
             }

@@ -10,7 +10,7 @@ public class FloatWindowErrorHandler implements ResultCallback5 {
     public FloatWindowErrorHandler(FloatWindowsService context){}
 
     @Override
-    public void onResult(Object o) {
+    public void accept(Object o) {
         
         // Throws ClassCastException when the result is not a Throwable.
         Throwable error = (Throwable)o;

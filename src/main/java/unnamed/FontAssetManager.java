@@ -5,13 +5,16 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.model.MutablePair;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class FontAssetManager {
     public final AssetManager assets;
-    public final ReusableKey<String> tempKey = new ReusableKey<>();
-    public final Map<ReusableKey<String>, Typeface> typefaceCacheByKey = new HashMap<>();
+    public final MutablePair<String> tempKey = new MutablePair<>();
+    public final Map<MutablePair<String>, Typeface> typefaceCacheByKey = new HashMap<>();
     public final Map<String, Typeface> typefaceByName = new HashMap<>();
     public String fontExtension = ".ttf";
 
@@ -21,14 +24,14 @@ public class FontAssetManager {
      */
     public FontAssetManager(Drawable.Callback callback) {
         if (!(callback instanceof View)) {
-            Logger.b("LottieDrawable must be inside of a view for images to work.");
+            Logger.debug("LottieDrawable must be inside of a view for images to work.");
             assets = null;
         } else {
             assets = ((View) callback).getContext().getAssets();
         }
     }
 
-    public void setFontMap(FontMap map) {
+    public void setFontMap(FontAssetDelegate map) {
 
     }
 }

@@ -38,12 +38,12 @@ public class GalleryTouchListener2 implements View.OnTouchListener {
                     // repeat on the same button id is ignored.
                     if (!CommonUtils.isRecentDuplicate(activity.nextButton.getId())) {
                         ConfirmDialog dialog = new ConfirmDialog(activity, activity.getString(R.string.space_photos));
-                        dialog.callback = new ConfirmDialog.ConfirmCallback() {
+                        dialog.onConfirmListener = new ConfirmDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // The selection is refreshed before it is cleared, so
                                 // refreshSelection still sees the current selection.
-                                GalleryRecyclerviewActivity.refreshSelection(activity);
+                                GalleryRecyclerviewActivity.removeSelected(activity);
                                 activity.adapter.selection.clearAll();
                             }
                         };

@@ -27,7 +27,6 @@ public class GmsServiceClient<T extends IInterface> extends GmsClient<T> {
     throw null;
   }
   
-  @Override
   public void onSetConnectState(int state, T service) {
     throw null;
   }

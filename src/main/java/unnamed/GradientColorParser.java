@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
 import android.graphics.Color;
 
 import java.util.ArrayList;
@@ -16,11 +20,11 @@ public class GradientColorParser implements ValueParser {
    }
 
    @Override
-   public Object parse(JsonReader reader, float scale) {
+   public Object parse(JsonReader reader, float scale) throws IOException {
       List array = new ArrayList();
       boolean inArray;
       // Values may arrive wrapped in an array or as bare numbers in the current container.
-      if (reader.peek() == JsonReader.JsonToken.BEGIN_ARRAY) {
+      if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
          inArray = true;
       } else {
          inArray = false;

@@ -6,7 +6,7 @@ import com.lorlebex.antivirus.free.R;
 
 /**
  * Toggles a group's check box: all selected (0) becomes none (1), none or partly becomes all. The
- * list's listener then pushes the state down to the group's rows.
+ * list's listener then pushes the state down to the group's rows (the group's index in the list).
  */
 public class HeaderCheckClickListener implements View.OnClickListener {
     public final ExpandableHeaderItem header;
@@ -25,8 +25,8 @@ public class HeaderCheckClickListener implements View.OnClickListener {
     public void onClick(View v) {
         header.checkedState = header.checkedState == 0 ? 1 : 0;
         holder.checkImage.setImageResource(header.checkedState == 0 ? R.drawable.ic_checked_all : R.drawable.ic_unchecked_all);
-        if (adapter instanceof RangeSlider) {
-            ((RangeSlider) adapter).setSelectedIndex(adapter.getItems().indexOf(header));
+        if (adapter instanceof RangeSlider && ((RangeSlider) adapter).rangeListener != null) {
+            ((RangeSlider) adapter).rangeListener.onIndexChanged(adapter.getItems().indexOf(header));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import com.lorlebex.antivirus.storage.activity.SpaceAnlysisActivity;
 import com.lorlebex.antivirus.storage.filter.entity.ImageFile;
 
@@ -14,11 +15,11 @@ public class ImageScanCallback implements LoadCallback<ImageFile> {
     }
 
     @Override
-    public void onFilesLoaded(List<AudioGroup<ImageFile>> listData) {
+    public void onLoaded(List<AudioGroup<ImageFile>> listData) {
         String info = listData.size()
                 + "directories";
 
-        ((BaseActivity2) owner.context).getLoaderManager().destroyLoader(0);
+        ((FragmentActivity) owner.context).getSupportLoaderManager().destroyLoader(0);
         // Totals are reset first, so a repeated delivery replaces the counts rather than adding to
         // them.
         SpaceAnlysisActivity.pictureCount = 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Base class for components that have to be initialized exactly once before use.
  */
@@ -10,7 +12,7 @@ public abstract class InitializableComponent extends BaseComponent implements Se
 
     public InitializableComponent(ComponentContext component) {
         super(component.owner);
-        Checks.checkNotNull(component);
+        Preconditions.checkNotNull(component);
         this.component = component;
         // componentCount goes up once per constructed component and initializedCount once per
         // initialize(). For example, 3 built and 2 initialized gives counts of 3 and 2.

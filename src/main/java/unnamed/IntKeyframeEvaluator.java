@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.List;
 
-public class IntKeyframeEvaluator extends KeyframeListAnimation {
+public class IntKeyframeEvaluator extends BaseValueAnimation {
 
     public IntKeyframeEvaluator(List list) {
         super(list);
@@ -23,9 +25,9 @@ public class IntKeyframeEvaluator extends KeyframeListAnimation {
             throw new IllegalStateException("Missing values for keyframe.");
         }
 
-        KeyframeEvaluator keyframeEvaluator = valueCallback;
+        LottieValueCallback keyframeEvaluator = valueCallback;
         if (keyframeEvaluator != null) {
-            Integer value = (Integer) keyframeEvaluator.resolveValue(
+            Integer value = (Integer) keyframeEvaluator.getValueInternal(
                     keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, keyframeProgress,
                     getLinearProgress(), progress);
             if (value != null) {

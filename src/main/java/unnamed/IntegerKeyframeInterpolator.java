@@ -1,14 +1,17 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.List;
 
-public class IntegerKeyframeInterpolator extends BaseKeyframeAnimation {
+public class IntegerKeyframeInterpolator extends BaseValueAnimation {
     public IntegerKeyframeInterpolator(List _keyframes) {
         super(_keyframes);
     }
 
     @Override
-    public Object interpolateValue(Keyframe keyframe, float fraction) {
+    public Object getValue(Keyframe keyframe, float fraction) {
         return Integer.valueOf(this.interpolateInt(keyframe, fraction));
     }
 
@@ -17,10 +20,10 @@ public class IntegerKeyframeInterpolator extends BaseKeyframeAnimation {
         if (keyframe.startValue != null && keyframe.endValue != null) {
             int start = (Integer) keyframe.startValue;
             int end = ((Integer) keyframe.endValue).intValue();
-            KeyframeEvaluator evaluator = this.evaluator;
+            LottieValueCallback evaluator = this.valueCallback;
             if (evaluator != null) {
                 // A non-null result from a custom evaluator replaces the default blend.
-                Integer value = (Integer) evaluator.evaluate(keyframe.startFrame, keyframe.endFrame, start, end, fraction, this.getCurrentProgress(), this.keyframeProgress);
+                Integer value = (Integer) evaluator.getValueInternal(keyframe.startFrame, keyframe.endFrame, start, end, fraction, this.getLinearProgress(), this.progress);
                 if (value != null) {
                     return value.intValue();
                 }
@@ -29,7 +32,7 @@ public class IntegerKeyframeInterpolator extends BaseKeyframeAnimation {
             // The fraction is clamped to 0..1 before blending, so 1.3 is treated as 1.0 and -0.2
             // as 0.0.
             float clamped = MathUtils.clamp(fraction, 0.0F, 1.0F);
-            return Preconditions.lerp(clamped, start, end);
+            return GammaEvaluator.evaluate(clamped, start, end);
         } else {
             throw new IllegalStateException("Missing values for keyframe.");
         }

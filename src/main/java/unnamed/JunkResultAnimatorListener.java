@@ -31,7 +31,7 @@ public class JunkResultAnimatorListener implements Animator.AnimatorListener {
         ObjectAnimator titleFade = ObjectAnimator.ofFloat(activity.titleText, "Alpha", new float[]{1.0f, 0.0f});
         // Integer division happens before the cast: a 1921 px root gives 960.
         float translateY = (float) (activity.rootLayout.getHeight() / 2);
-        float junkResultIconMargin = (float) AppUtils.dpToPx(87.0f);
+        float junkResultIconMargin = (float) AppUtils2.dpToPx(87.0f);
         // If the 87 dp margin is 261 px on a 1920 px root, the icon moves by -(960 - 261) = -699
         // px.
         ObjectAnimator iconTranslateAnim = ObjectAnimator.ofFloat(activity.iconView, "TranslationY", new float[]{0.0f, -(translateY - junkResultIconMargin)});

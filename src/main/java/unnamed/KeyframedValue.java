@@ -8,7 +8,7 @@ import java.util.List;
 public interface KeyframedValue<K, V> {
   boolean isStatic();
 
-  BaseValueAnimation<K, V> getAnimation();
+  BaseValueAnimation<K, V> createAnimation();
 
   List<Keyframe<K>> getKeyframes();
 }

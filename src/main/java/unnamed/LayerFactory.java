@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+
 /**
  * Builds a Content object from an EffectContext and layer data.
  */
 public interface LayerFactory {
 
-  Content createLayer(EffectContext ctx, ContentLayer data);
+  Content createLayer(LottieDrawable ctx, ContentModel data);
 }

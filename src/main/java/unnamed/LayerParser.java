@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
 import android.graphics.PointF;
 
 public class LayerParser {
@@ -8,7 +12,7 @@ public class LayerParser {
      * Parses one transform object. If the next token opens an object, this method opens and closes
      * it. Otherwise the caller has already entered the object and must close it itself.
      */
-    public static Layer parse(JsonReader reader, AnimationComposition animationComposition) {
+    public static Layer parse(JsonReader reader, AnimationComposition animationComposition) throws IOException {
         boolean hasParent = false;
         if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
             hasParent = true;
@@ -16,8 +20,8 @@ public class LayerParser {
         if (hasParent) {
             reader.beginObject();
         }
-        AnimatablePath anchorPoint = null;
-        KeyframedValue<PointF> position = null;
+        Keyframes anchorPoint = null;
+        KeyframedValue<PointF, PointF> position = null;
         FloatKeyframeValue rotation = null;
         ScaleKeyframes scale = null;
         IntKeyframeAnimation opacity = null;
@@ -102,7 +106,7 @@ public class LayerParser {
         }
         // Split positions are always kept, even when static at the origin. Only a plain static (0,
         // 0) position is dropped.
-        boolean isNullPosition = position == null || ((!(position instanceof SplitPositionValue)) &&
+        boolean isNullPosition = position == null || ((!(position instanceof SplitPathValue)) &&
                 (position.isStatic() &&
                         position.getKeyframes().get(0).startValue.equals(0, 0)));
         if (isNullPosition) {
@@ -114,8 +118,8 @@ public class LayerParser {
         }
         // Example: a static scale of 1 x 1 is dropped, while a static 1 x 0.5 is kept. Opacity
         // values are never dropped here.
-        boolean isNullScale = scale == null || (scale.isStatic() && scale.keyframes.get(0).startValue.scaleX == 1f
-                && scale.keyframes.get(0).startValue.scaleY == 1f);
+        boolean isNullScale = scale == null || (scale.isStatic() && scale.keyframes.get(0).startValue.x == 1f
+                && scale.keyframes.get(0).startValue.y == 1f);
         if (isNullScale) {
             scale = null;
         }

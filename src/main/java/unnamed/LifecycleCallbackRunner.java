@@ -27,15 +27,15 @@ public final class LifecycleCallbackRunner implements Runnable {
       LifecycleCallback callback = this.callback;
       // Passes the bundle saved under bundleKey, or null when the fragment has no saved state.
       Bundle bundle = (this.lifecycleFragment.savedState != null) ? this.lifecycleFragment.savedState.getBundle(this.bundleKey) : null;
-      callback.a(bundle);
+      callback.onCreate(bundle);
     } 
     if (this.lifecycleFragment.state >= 2)
-      this.callback.e(); 
+      this.callback.onStart(); 
     if (this.lifecycleFragment.state >= 3)
-      this.callback.d(); 
+      this.callback.onResume(); 
     if (this.lifecycleFragment.state >= 4)
-      this.callback.f(); 
+      this.callback.onStop(); 
     if (this.lifecycleFragment.state >= 5)
-      this.callback.c(); 
+      this.callback.onDestroy(); 
   }
 }

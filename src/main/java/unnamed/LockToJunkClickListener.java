@@ -16,7 +16,7 @@ public class LockToJunkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Repeated clicks on the same view id are ignored, so the junk screen is not launched
         // twice.
-        if (!AppUtils.isRepeatedClick(view.getId())) {
+        if (!AppUtils2.isRepeatedClick(view.getId())) {
             CommonUtils.logFirebaseEvent("locker_to_junk");
             JunkScanSDKActivity.launchResultOrScan(activity);
             // Zero for both animations removes the transition.

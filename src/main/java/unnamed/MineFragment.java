@@ -99,11 +99,11 @@ public class MineFragment extends BaseFragment {
         daysSinceFirstUse = (int) ((System.currentTimeMillis() - AppSettings.getInstance().preferences.getLong("firsttime", 0))/1000/60/60/24) + 1;
         //如果用户从未搜索到垃圾，那就不进行动画了
         if(junkSize!=0){
-            String days = StringUtils.format(new StringBuilder(), daysSinceFirstUse, "");
+            String days = StringUtils.appendAndBuild(new StringBuilder(), daysSinceFirstUse, "");
             SizeInfo si = AppUtils2.formatMemorySize(getActivity().getApplicationContext(), junkSize);
             // The size is formatted first, so the count runs from 0 to the value in its display
             // unit over 3600 ms.
-            junkAnimator = ValueAnimator.ofFloat(0, si.value);
+            junkAnimator = ValueAnimator.ofFloat(0, si.size);
             junkAnimator.addUpdateListener(new JunkCountUpdateListener(this, si, days));
             junkAnimator.setDuration(3600);
             junkAnimator.start();

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,14 +19,14 @@ public final class PendingRequestCanceller {
      */
     public final Map<BasePendingResult<?>, Boolean> pendingResults = Collections
         .synchronizedMap(new WeakHashMap<BasePendingResult<?>, Boolean>());
-    public final Map<ResponseHandler<?>, Boolean> pendingCallbacks = Collections
-        .synchronizedMap(new WeakHashMap<ResponseHandler<?>, Boolean>());
+    public final Map<TaskCompletionSource<?>, Boolean> pendingCallbacks = Collections
+        .synchronizedMap(new WeakHashMap<TaskCompletionSource<?>, Boolean>());
 
     /**
      * 只让标记为 true 的待处理请求和回调失败。
      */
     public final void failPending() {
-        failWith(false, GoogleApiManager.failPendingStatus);
+        failWith(false, com.google.android.gms.common.api.internal.GoogleApiManager.zahx);
     }
 
     /**
@@ -45,7 +46,7 @@ public final class PendingRequestCanceller {
         synchronized (this.pendingResults) {
             pendingResultsCopy = new HashMap<>(this.pendingResults);
         }
-        Map<ResponseHandler<?>, Boolean> pendingCallbacksCopy;
+        Map<TaskCompletionSource<?>, Boolean> pendingCallbacksCopy;
         synchronized (this.pendingCallbacks) {
             pendingCallbacksCopy = new HashMap<>(this.pendingCallbacks);
         }
@@ -57,9 +58,9 @@ public final class PendingRequestCanceller {
             }
         }
 
-        for (Map.Entry<ResponseHandler<?>, Boolean> entry : pendingCallbacksCopy.entrySet()) {
+        for (Map.Entry<TaskCompletionSource<?>, Boolean> entry : pendingCallbacksCopy.entrySet()) {
             if (forceCancel || entry.getValue()) {
-                entry.getKey().task.setException(new ApiException(status));
+                entry.getKey().setException(new ApiException(status));
             }
         }
     }

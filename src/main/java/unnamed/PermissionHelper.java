@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Lets callers request permissions without knowing the host type. create picks the implementation
  * from the API level and the host's class.

@@ -23,6 +23,7 @@ public final class PhotoSimilarityTask extends AsyncTask<Void, PicSimilarInfo, B
 
 
     public boolean quiet;
+    public boolean cancelled;
     /**
      * The constructor always overwrites this default. doInBackground resets a value outside 0..64
      * to 15.

@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
 import android.graphics.PointF;
 
 public class PointFParser implements ValueParser {
   public static final PointFParser INSTANCE = new PointFParser();
 
-  @Override public Object parse(JsonReader reader, float scale) {
+  @Override public Object parse(JsonReader reader, float scale) throws IOException {
     JsonReader.Token token = reader.peek();
     // Arrays and objects are both read by readPointF.
     if (token == JsonReader.Token.BEGIN_ARRAY) {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.graphics.PointF;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
 /**
  * Reads either [x, y, …] or two bare numbers and ignores any extra values. Without a leading
  * array, the loop skips every remaining value in the enclosing container.
@@ -8,7 +14,7 @@ public class PointFParser2 implements ValueParser {
     public static final PointFParser2 INSTANCE = new PointFParser2();
 
     @Override
-    public Object parse(JsonReader jsonReader, float scale) {
+    public Object parse(JsonReader jsonReader, float scale) throws IOException {
         boolean isArray = jsonReader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
             jsonReader.beginArray();

@@ -12,9 +12,9 @@ public final class PrefBooleanSetting {
     public boolean loaded;
     public boolean value;
     public final boolean defaultValue;
-    public final zl0 store;
+    public final PreferenceStore store;
 
-    public PrefBooleanSetting(zl0 store, String key) {
+    public PrefBooleanSetting(PreferenceStore store, String key) {
         this.store = store;
         Preconditions.checkNotEmpty(key);
         this.key = key;
@@ -28,14 +28,14 @@ public final class PrefBooleanSetting {
         // seen.
         if (!loaded) {
             loaded = true;
-            value = zl0.a(store).getBoolean(key, defaultValue);
+            value = PreferenceStore.getPreferences(store).getBoolean(key, defaultValue);
         }
         return value;
     }
 
     // 设置配置项值
     public final void setValue(boolean z) {
-        SharedPreferences.Editor edit = zl0.a(store).edit();
+        SharedPreferences.Editor edit = PreferenceStore.getPreferences(store).edit();
         edit.putBoolean(key, z);
         edit.apply();
         // loaded is not set here. If it is still false, the next read comes from preferences,

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.collection.ArraySet;
+
+import com.airbnb.lottie.utils.MeanCalculator;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -10,7 +14,7 @@ public class ProgressTracker {
      * A set, so adding the same listener twice keeps a single entry.
      */
     public final Set<ProgressListener> listeners = new ArraySet<>(0);
-    public final Map<String, PropertyValue> properties = new HashMap<>();
+    public final Map<String, MeanCalculator> properties = new HashMap<>();
 
     public interface ProgressListener {
         void onProgress(float progress);

@@ -4,11 +4,11 @@ import java.util.concurrent.Callable;
 
 public final class QueryCallable implements Callable {
     public final String first;
-    public final tm0 owner;
+    public final MeasurementServiceStub owner;
     public final String second;
     public final String third;
 
-    public QueryCallable(tm0 owner, String str, String str2, String str3) {
+    public QueryCallable(MeasurementServiceStub owner, String str, String str2, String str3) {
         this.owner = owner;
         this.first = str;
         this.second = str2;
@@ -18,7 +18,7 @@ public final class QueryCallable implements Callable {
     @Override
     public final Object call() {
         // r() runs before every query. The three strings are passed in constructor order.
-        this.owner.b.r();
-        return this.owner.b.g().a(this.first, this.second, this.third);
+        this.owner.service.ensureInitialized();
+        return this.owner.service.getStore().getConditionalProperties(this.first, this.second, this.third);
     }
 }

@@ -22,12 +22,12 @@ public class RangeSlider extends ItemCallback
         super(items);
     }
 
+    public int selectedIndex;
+
     /**
-     * Tells the listener which group changed its selection.
+     * Marks the row at index as the current one.
      */
     public void setSelectedIndex(int index) {
-        if (rangeListener != null) {
-            rangeListener.onIndexChanged(index);
-        }
+        selectedIndex = index;
     }
 }

@@ -1,15 +1,19 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
 import android.graphics.PointF;
 
 public class RectangleShapeParser {
     /**
      * The order of names fixes the case indexes in parse: nm=0, p=1, s=2, hd=3, d=4.
      */
-    public static JsonReader.Names NAMES = JsonReader.Names.of("nm", "p", "s", "hd", "d");
+    public static JsonReader.Options NAMES = JsonReader.Options.of("nm", "p", "s", "hd", "d");
 
     public static PositionedShape parse(
-            JsonReader reader, AnimationComposition composition, int defaultDirection) {
+            JsonReader reader, AnimationComposition composition, int defaultDirection) throws IOException {
         String name = null;
         KeyframedValue<PointF, PointF> position = null;
         PointValue size = null;
@@ -27,7 +31,7 @@ public class RectangleShapeParser {
                     position = AnimatablePathValueParser.parseValue(reader, composition);
                     break;
                 case 2:
-                    size = CommonUtils.parsePointValue(reader, composition);
+                    size = Preconditions.parsePointValue(reader, composition);
                     break;
                 case 3:
                     hidden = reader.nextBoolean();

@@ -22,7 +22,7 @@ public final class ReferenceRunnable implements Runnable {
         boolean flag = this.flag;
         binder.checkOnWorkerThread();
         binder.checkInitialized();
-        zzh metadata = binder.buildMetadata(false);
-        binder.enqueue(new AtomicReferenceTask(binder, reference, metadata, flag));
+        zzh metadata = binder.getAppInfo(false);
+        binder.runOnService(new AtomicReferenceTask(binder, reference, metadata, flag));
     }
 }

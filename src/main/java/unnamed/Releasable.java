@@ -1,8 +1,11 @@
 package unnamed;
 
 /**
- * Single-method contract. Callers invoke release() when they are done with the object.
+ * Callers invoke release() when they are done with the object; isReleased() tells whether that
+ * already happened.
  */
 public interface Releasable {
     void release();
+
+    boolean isReleased();
 }

@@ -47,7 +47,7 @@ public class ScaleButtonTouchListener implements View.OnTouchListener{
                     if(AppUtils2.isRepeatedClick(activity.actionButton.getId())) {
                         return;
                     }
-	                if(JunkOkGood.isAccessGranted(activity.getApplicationContext())){
+	                if(JunkOkGood.isAccessEnabled(activity.getApplicationContext())){
                         // commit writes the switch synchronously before the list screen opens and
                         // this one finishes.
                         AppSettings.getInstance().editor.putBoolean("notification_cleaner_switch_key",true).commit();

@@ -42,7 +42,7 @@ public class ScaleTouchListener implements View.OnTouchListener {
                                 SimilarCleaner.clean();
                                 activity.refreshStats();
                                 SimilarSDKActivity.switchChecked = false;
-                                activity.adapter.setItems(SimilarSDKActivity.similarGroups);
+                                activity.adapter.setData(SimilarSDKActivity.similarGroups);
                                 activity.scanProgress = 0;
                                 activity.nextButton.setEnabled(false);
                                 activity.nextButton.setSelected(false);

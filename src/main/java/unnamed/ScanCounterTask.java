@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 
 import com.lorlebex.antivirus.base.MyApplication;
 
@@ -10,8 +9,9 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Sizes the external cache folder (Android/data/<package>/cache) of every installed app. Apps
- * with cache become level 0 rows; it stops early when workingFlag is cleared.
+ * Sizes the external cache folder (Android/data/<package>/cache) of every installed app, found as
+ * CacheCleaner finds it: this app's own external cache path with the other package swapped in.
+ * Apps with cache become level 0 rows; it stops early when workingFlag is cleared.
  */
 public class ScanCounterTask implements Runnable {
 
@@ -25,14 +25,14 @@ public class ScanCounterTask implements Runnable {
     public void run() {
         PackageManager pm = MyApplication.instance.getPackageManager();
         List<ApplicationInfo> apps = pm.getInstalledApplications(0);
-        File dataDir = new File(Environment.getExternalStorageDirectory(), "Android/data");
+        File ownCache = MyApplication.instance.getExternalCacheDir();
         for (ApplicationInfo app : apps) {
-            if (!progress.workingFlag) {
+            if (!progress.workingFlag || ownCache == null) {
                 break;
             }
             String label = String.valueOf(pm.getApplicationLabel(app));
             progress.currentName = label;
-            File cacheDir = new File(new File(dataDir, app.packageName), "cache");
+            File cacheDir = new File(ownCache.getAbsolutePath().replace(MyApplication.instance.getPackageName(), app.packageName));
             long size = AppUtils.computeFileSize(MyApplication.instance, cacheDir);
             if (size > 0) {
                 JunkChildItem item = new JunkChildItem(0, app.packageName);

@@ -16,6 +16,13 @@ public class ScreenUtils {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
+    /**
+     * dpToPx rounded to whole pixels.
+     */
+    public static int dpToPixels(float dp) {
+        return (int) (dpToPx(dp) + 0.5F);
+    }
+
     public static float dpToPx(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
@@ -45,5 +52,12 @@ public class ScreenUtils {
      */
     public static String getDetail(Context context) {
         return new java.text.SimpleDateFormat("EEEE, MMMM d", java.util.Locale.getDefault()).format(new java.util.Date());
+    }
+
+    /**
+     * The app's store page, which both the store app and a browser can open.
+     */
+    public static String getStoreUrl(Context context) {
+        return "https://play.google.com/store/apps/details?id=" + context.getPackageName();
     }
 }

@@ -45,7 +45,7 @@ public final class ServiceEventTask implements Runnable {
                 if (TextUtils.isEmpty(this.origin)) {
                     measurementService.logEvent(this.event, this.metadata);
                 } else {
-                    measurementService.logEventForOrigin(this.event, this.origin, this.owner.getLogger().getLogTag());
+                    measurementService.logEventFromApp(this.event, this.origin, this.owner.getLogger().getLogTag());
                 }
             } catch (RemoteException e) {
                 // Only RemoteException is caught; it is logged and not rethrown, and service use

@@ -10,9 +10,9 @@ public final class ServiceQueryRunnable implements Runnable {
     public final String second;
     public final String third;
     public final boolean flag;
-    public final rn0 owner;
+    public final MeasurementService2 owner;
 
-    public ServiceQueryRunnable(rn0 owner, AtomicReference atomicReference, String str, String str2, String str3, boolean z) {
+    public ServiceQueryRunnable(MeasurementService2 owner, AtomicReference atomicReference, String str, String str2, String str3, boolean z) {
         this.owner = owner;
         this.reference = atomicReference;
         this.first = str;
@@ -23,17 +23,17 @@ public final class ServiceQueryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        io0 io = this.owner.a_4.j();
+        ComponentBinder io = this.owner.host.getBinder();
         AtomicReference atomicReference = this.reference;
         String str = this.first;
         String str2 = this.second;
         String str3 = this.third;
         boolean z = this.flag;
-        // Order: d(), q(), then a(false). The resulting zzh is passed to to0 with the caller's
-        // AtomicReference, the three strings and the flag, and to0 is handed to io.a.
-        io.d();
-        io.q();
-        zzh config = io.a(false);
-        io.a(new to0(io, atomicReference, str, str2, str3, z, config));
+        // Order: checkOnWorkerThread(), checkInitialized(), then getAppInfo(false). The resulting zzh is
+        // passed to UserPropertiesFetcher with the caller's AtomicReference, the three strings and the flag.
+        io.checkOnWorkerThread();
+        io.checkInitialized();
+        zzh config = io.getAppInfo(false);
+        io.runOnService(new UserPropertiesFetcher(io, atomicReference, str, str2, str3, z, config));
     }
 }

@@ -25,9 +25,9 @@ public final class SetUserPropertyRunnable
         ComponentBinder binder = this.owner;
         zzfh userProperty;
         // With no measurement service, the property is dropped and only an error is logged.
-        if (binder.measurementService == null)
+        if (binder.service == null)
         {
-            binder.getLogger().error.log("Discarding data. Failed to set user attribute");
+            binder.getLogger().errorLog.log("Discarding data. Failed to set user attribute");
             return;
         }
         boolean clear = this.clearValue;
@@ -36,7 +36,7 @@ public final class SetUserPropertyRunnable
         if (!clear) {
             userProperty = this.property;
         }
-        binder.setUserPropertyInternal(binder.measurementService, userProperty, this.appInfo);
+        binder.setUserPropertyInternal(binder.service, userProperty, this.appInfo);
         // Updates are flushed only after the property is set.
         this.owner.flushUpdates();
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
 import android.graphics.PointF;
 
 import java.util.ArrayList;
@@ -15,12 +19,12 @@ public class ShapeDataParser implements ValueParser {
   /**
    * Indices: 0 closed flag, 1 vertices, 2 in tangents, 3 out tangents.
    */
-  public static final JsonReader.Names SHAPE_NAMES = JsonReader.Names.of("c", "v", "i", "o");
+  public static final JsonReader.Options SHAPE_NAMES = JsonReader.Options.of("c", "v", "i", "o");
 
   @Override
-  public Object parse(JsonReader reader, float scale) {
+  public Object parse(JsonReader reader, float scale) throws IOException {
     // Sometimes the points data is on a deeper level of the json object.
-    final boolean isInArray = reader.peek() == JsonReader.JsonToken.BEGIN_ARRAY;
+    final boolean isInArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
     if (isInArray) {
       reader.beginArray();
     }
@@ -54,7 +58,7 @@ public class ShapeDataParser implements ValueParser {
 
     reader.endObject();
     // The wrapping array is closed only if END_ARRAY follows the object.
-    if (reader.peek() == JsonReader.JsonToken.END_ARRAY) {
+    if (reader.peek() == JsonReader.Token.END_ARRAY) {
       reader.endArray();
     }
 

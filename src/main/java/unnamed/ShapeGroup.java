@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -15,7 +18,7 @@ public class ShapeGroup implements LayerFactory {
    }
 
    @Override
-   public Content createLayer(EffectContext effectContext, ContentModel contentModel) {
+   public Content createLayer(LottieDrawable effectContext, ContentModel contentModel) {
       // The group itself is passed on, so the built content sees its name, children and hidden
       // flag.
       return new ShapeContent(effectContext, contentModel, this);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +13,7 @@ public class ShapeGroupParser {
      * Reads the fields of a group object the caller has already entered. It neither begins nor
      * ends the object.
      */
-    public static ShapeGroup parse(JsonReader reader, AnimationComposition animationComposition) {
+    public static ShapeGroup parse(JsonReader reader, AnimationComposition animationComposition) throws IOException {
         String name = null;
         boolean hidden = false;
 

@@ -1,12 +1,17 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Utils;
+
+import java.io.IOException;
+
 public class ShapeGroupParser2 {
   /**
    * The order of names sets the case indexes: nm=0, ind=1, ks=2, hd=3.
    */
-  public static JsonReader.Names NAMES = JsonReader.Names.of("nm", "ind", "ks", "hd");
+  public static JsonReader.Options NAMES = JsonReader.Options.of("nm", "ind", "ks", "hd");
 
-  public static ShapePath parse(JsonReader reader, AnimationComposition composition) {
+  public static ShapePath parse(JsonReader reader, AnimationComposition composition) throws IOException {
     String name = null;
     int index = 0;
     ShapePathValue shapePath = null;
@@ -23,7 +28,7 @@ public class ShapeGroupParser2 {
           break;
         case 2:
           // Shape keyframes are scaled by dpScale() as they are parsed.
-          shapePath = new ShapePathValue(KeyframesParser.parse(reader, composition, DisplayUtils.dpScale(), ShapeDataParser.INSTANCE));
+          shapePath = new ShapePathValue(KeyframesParser.parse(reader, composition, Utils.dpScale(), ShapeDataParser.INSTANCE));
           break;
         case 3:
           hidden = reader.nextBoolean();

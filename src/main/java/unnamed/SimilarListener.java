@@ -11,7 +11,7 @@ public class SimilarListener implements ResultCallback5 {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         // The result must be a Long, or the cast throws. The refresh calls then run in this order.
         Long size = (Long) result;
         activity.updateLoadState();

@@ -91,7 +91,7 @@ public class SimilarTouchListener implements View.OnTouchListener {
                                         }
                                         activity.refreshStats();
                                         TrashHolder.allSelected = false;
-                                        activity.adapter.a.b();
+                                        activity.adapter.notifyDataSetChanged();
                                         // Resets the state so nextButton stays disabled until a
                                         // new selection is made.
                                         activity.loadState = 0;

@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.content.Intent;
+import com.google.android.gms.common.internal.DialogRedirect;
 
 import androidx.fragment.app.Fragment;
 
-public final class StartActivityForResultAction extends Action {
+public final class StartActivityForResultAction extends DialogRedirect {
 
     public final Intent intent;
     public final Fragment fragment;
@@ -17,7 +18,7 @@ public final class StartActivityForResultAction extends Action {
     }
 
     @Override
-    public final void run() {
+    public final void redirect() {
 
         // A null intent makes run do nothing. Otherwise the fragment must be non-null. The result
         // returns to that fragment with requestCode.

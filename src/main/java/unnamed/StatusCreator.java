@@ -48,8 +48,7 @@ public final class StatusCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, version);
-        // The argument order differs from the ids: id 1000 comes first and id 1 second. Absent
-        // fields stay 0 or null.
-        return new Status(number, num, string, pending);
+        // Absent fields stay 0 or null; the version (id 1000) is the one Status sets itself.
+        return new Status(num, string, pending);
     }
 }

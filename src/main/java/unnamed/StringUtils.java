@@ -77,10 +77,53 @@ public class StringUtils {
     }
 
     /**
+     * The parts joined in order, e.g. ("1.5", " ", "MB") gives "1.5 MB".
+     */
+    public static String concatAll(String... parts) {
+        return buildString(16, parts);
+    }
+
+    /**
+     * Appends the text and the suffix and returns the whole, e.g. ("app_", "1.0", ".apk") gives
+     * "app_1.0.apk".
+     */
+    public static String finishString(StringBuilder sb, String text, String suffix) {
+        return sb.append(text).append(suffix).toString();
+    }
+
+    /**
+     * The builder capacity for the text plus extra characters; a null text counts as "null".
+     */
+    public static int sizedFor(String text, int extra) {
+        return String.valueOf(text).length() + extra;
+    }
+
+    /**
+     * The parts joined in order in a builder of the given capacity.
+     */
+    public static String buildString(int capacity, String... parts) {
+        StringBuilder sb = new StringBuilder(capacity);
+        for (String part : parts) {
+            sb.append(part);
+        }
+        return sb.toString();
+    }
+
+    /**
      * Appends the number and the suffix and returns the whole text, e.g. ("Free ", 12, "MB") gives
      * "Free 12MB".
      */
     public static String appendAndBuild(StringBuilder sb, int value, String suffix) {
         return sb.append(value).append(suffix).toString();
+    }
+
+    /**
+     * Reads the certificate wrapper a binder reply holds, then recycles the reply.
+     */
+    public static com.google.android.gms.dynamic.IObjectWrapper toCertificate(android.os.Parcel reply) {
+        com.google.android.gms.dynamic.IObjectWrapper certificate =
+                com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
+        return certificate;
     }
 }

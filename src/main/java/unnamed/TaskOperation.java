@@ -4,46 +4,47 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * 执行操作，并把失败交给 {@link ResponseHandler} 的任务。
+ * 执行操作，并把失败交给 {@link TaskCompletionSource} 的任务。
  */
 public abstract class TaskOperation<T> extends ApiOperation {
-    public final ResponseHandler<T> taskSource;
+    public final TaskCompletionSource<T> taskSource;
 
-    public TaskOperation(int i, ResponseHandler<T> taskCompletionSource) {
+    public TaskOperation(int i, TaskCompletionSource<T> taskCompletionSource) {
         super(i);
         this.taskSource = taskCompletionSource;
     }
 
-    public abstract void doExecute(GoogleApiManager.Connection<?> client) throws RemoteException;
+    public abstract void doExecute(GoogleApiManager.ApiRecord<?> client) throws RemoteException;
 
     /**
      * Every failure is recorded in the task. Only DeadObjectException is rethrown, after the task
      * fails, so the caller learns the connection died.
      */
     @Override
-    public final void execute(GoogleApiManager.Connection<?> client) throws DeadObjectException {
+    public final void execute(GoogleApiManager.ApiRecord<?> client) throws DeadObjectException {
         try {
             doExecute(client);
         } catch (DeadObjectException e) {
-            taskSource.task.setException(new ApiException(RemoteErrors.toStatus(e)));
+            taskSource.setException(new ApiException(RemoteErrors.toStatus(e)));
             throw e;
         } catch (RemoteException e) {
-            taskSource.task.setException(new ApiException(RemoteErrors.toStatus(e)));
+            taskSource.setException(new ApiException(RemoteErrors.toStatus(e)));
         } catch (RuntimeException e) {
-            taskSource.task.setException(e);
+            taskSource.setException(e);
         }
 
     }
 
     @Override
     public void setException(RuntimeException e) {
-        taskSource.task.setException(e);
+        taskSource.setException(e);
     }
 
     @Override
     public void setFailure(Status status) {
-        taskSource.task.setException(new ApiException(status));
+        taskSource.setException(new ApiException(status));
     }
 }

@@ -10,7 +10,7 @@ public class ThrowableHandler implements ResultCallback5 {
     }
 
     @Override
-    public void onResult(Object _throwable) {
+    public void accept(Object _throwable) {
         // The error is ignored.
         Throwable throwable = (Throwable) _throwable;
     }

@@ -110,7 +110,7 @@ public class ToolsFragment extends Fragment {
     public void loadAudioFiles() {
         CommonUtils.loadAudios((FragmentActivity) context, new LoadCallback<AudioFile>() {
             @Override
-            public void onResult(List<AudioGroup<AudioFile>> list) {
+            public void onLoaded(List<AudioGroup<AudioFile>> list) {
                 ((FragmentActivity) context).getSupportLoaderManager().destroyLoader(2);
                 // Both totals are reset before summing, so a repeated callback replaces the old
                 // values instead of adding to them. An empty list leaves them at 0 but still sets
@@ -225,7 +225,7 @@ public class ToolsFragment extends Fragment {
                 SpaceAnlysisActivity.musicDone = false;
                 SpaceAnlysisActivity.videosDone = false;
                 SpaceAnlysisActivity.appsDone = false;
-                CommonUtils.loadImages((FragmentActivity) context, new ImageLoadCallback(this));
+                CommonUtils.loadImages((FragmentActivity) context, new ImageScanCallback(this));
                 loadAudioFiles();
                 CommonUtils.loadVideos((FragmentActivity) context, new VideoLoadCallback(this));
 
@@ -306,7 +306,7 @@ public class ToolsFragment extends Fragment {
      */
     public final void openNotificationPage() {
         try {
-            if (JunkOkGood.hasNotificationAccess(MyApplication.context)) {
+            if (JunkOkGood.isAccessEnabled(MyApplication.context)) {
                 if (AppSettings.getInstance().preferences.getBoolean("notification_cleaner_switch_key", false)) {
                     startActivity(new Intent(MyApplication.context, NotificationListActivity.class));
                 } else {
@@ -469,7 +469,7 @@ public class ToolsFragment extends Fragment {
             percent *= 100;
             spaceText.setText(stat);
             percentText.setText(((int) (percent))+"");
-            spacePercentView.setSizes(totalRealSizeKB, (long) ((SpaceAnlysisActivity.pictureSize*1.0f)/1024), (long) ((SpaceAnlysisActivity.musicSize*1.0f)/1024), (long) ((SpaceAnlysisActivity.videoSize*1.0f)/1024), (long) ((SpaceAnlysisActivity.appSize*1.0f)/1024), otherRealSizeKB);
+            spacePercentView.setSpaceSizes(totalRealSizeKB, (long) ((SpaceAnlysisActivity.pictureSize*1.0f)/1024), (long) ((SpaceAnlysisActivity.musicSize*1.0f)/1024), (long) ((SpaceAnlysisActivity.videoSize*1.0f)/1024), (long) ((SpaceAnlysisActivity.appSize*1.0f)/1024), otherRealSizeKB);
         }
     }
 

@@ -3,11 +3,13 @@ package unnamed;
 import com.google.android.gms.common.api.internal.ListenerHolder;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class UnregisterListenerTask extends TaskOperation<Boolean> {
-    public final ListenerHandle.ListenerKey<?> clientKey;
+    public final ListenerHolder.ListenerKey<?> clientKey;
 
-    public UnregisterListenerTask(ListenerHandle.ListenerKey<?> listenerKey, ResponseHandler<Boolean> taskSource) {
+    public UnregisterListenerTask(ListenerHolder.ListenerKey<?> listenerKey, TaskCompletionSource<Boolean> taskSource) {
         super(4, taskSource);
         this.clientKey = listenerKey;
     }
@@ -37,7 +39,7 @@ public final class UnregisterListenerTask extends TaskOperation<Boolean> {
         // remove, not get, takes the entry out of listenerMap before anything else.
         ListenerHolder listenerHolder = (ListenerHolder) apiRecord.listenerMap.remove(this.clientKey);
         if (listenerHolder != null) {
-            ApiDefinition.Client client = apiRecord.client;
+            Api.Client client = apiRecord.client;
             throw null;
         }
         // A key with no entry completes the task with false.

@@ -39,7 +39,7 @@ public final class UserPropertiesFetcher implements Runnable {
         MeasurementService service = binder.service;
         // With no bound service, result gets an empty list instead of staying unset.
         if (service == null) {
-          binder.getLog().error.log("Failed to get user properties", MeasurementLog.markAppId(appId), origin, name);
+          binder.getLogger().errorLog.logWithThreeArgs("Failed to get user properties", MeasurementLogger.markAppId(appId), origin, name);
           result.set(Collections.emptyList());
           return;
         }
@@ -50,9 +50,9 @@ public final class UserPropertiesFetcher implements Runnable {
         } else {
           result.set(service.getUserPropertiesByOrigin(appId, origin, name, fromInternal));
         }
-        binder.onServiceUsed();
+        binder.recordServiceUse();
       } catch (RemoteException e) {
-        binder.getLog().error.log("Failed to get user properties", MeasurementLog.markAppId(appId), origin, e);
+        binder.getLogger().errorLog.logWithThreeArgs("Failed to get user properties", MeasurementLogger.markAppId(appId), origin, e);
         result.set(Collections.emptyList());
       } finally {
         // In finally, so a waiter is woken on every path, including the early return and

@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.Predicate;
+
 import com.lorlebex.antivirus.similar.activity.Similar4Activity;
 
-public class ValueFilter implements ItemFilter{
+public class ValueFilter implements Predicate {
     public ValueFilter(Similar4Activity activity){
 
     }
@@ -11,7 +13,7 @@ public class ValueFilter implements ItemFilter{
         // A non-Long argument throws ClassCastException.
         Long value = (Long)t;
             // Only modes 1 and 2 accept; every other mode rejects.
-            switch (SimilarSettings.mode){
+            switch (TrashHolder.loadState){
                 case 0:
                     return false;
                 case 1:

@@ -1,14 +1,19 @@
 package com.lorlebex.antivirus.base;
 
+import android.app.Application;
 import android.content.Context;
+
+import com.lorlebex.antivirus.desklock.NewSimpleLockActivity;
+import com.lorlebex.antivirus.service.ControlService;
 
 import org.litepal.LitePalApplication;
 
 import unnamed.AppSettings;
+import unnamed.AppUtils2;
 
 /**
  * The application: keeps itself and its context for the code that reads them statically, and
- * records the first start.
+ * records the first start and starts the background service.
  */
 public class MyApplication extends LitePalApplication {
 
@@ -28,6 +33,16 @@ public class MyApplication extends LitePalApplication {
         if (settings.preferences.getLong("firsttime", 0) == 0) {
             long now = System.currentTimeMillis();
             settings.editor.putLong("firsttime", now).putLong("installation_time", now).commit();
+        }
+        ControlService.startControlService(this);
+    }
+
+    /**
+     * On screen-off the lock screen opens while its setting is on.
+     */
+    public static void handleScreenOff(Application application) {
+        if (AppUtils2.isLockEnabled()) {
+            NewSimpleLockActivity.start(application);
         }
     }
 }

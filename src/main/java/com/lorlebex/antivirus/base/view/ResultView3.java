@@ -186,14 +186,14 @@ public class ResultView3 extends ResultScrollView {
 
     public final void openStore() {
         try {
-            Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse((ScreenUtils.getMarketUrl(context.getApplicationContext()))));
+            Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse((ScreenUtils.getStoreUrl(context.getApplicationContext()))));
             // NEW_TASK lets startActivity run from a context that is not an Activity.
             storeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             storeIntent.setPackage("com.android.vending");
             context.startActivity(storeIntent);
             showThumbUpToast();
         } catch (Exception e) {
-            Uri uri = Uri.parse((ScreenUtils.getMarketUrl(context.getApplicationContext())));
+            Uri uri = Uri.parse((ScreenUtils.getStoreUrl(context.getApplicationContext())));
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -527,7 +527,7 @@ public class ResultView3 extends ResultScrollView {
         // The cast of context to Activity is inside the try, so a host that is not an Activity is
         // caught by the empty catch. Every branch closes the host after starting the next screen.
         try {
-            if (JunkOkGood.isNotificationAccessEnabled(getContext().getApplicationContext())) {
+            if (JunkOkGood.isAccessEnabled(getContext().getApplicationContext())) {
                 if (AppSettings.getInstance().preferences.getBoolean("notification_cleaner_switch_key", false)) {
                     getContext().startActivity(new Intent(getContext().getApplicationContext(), NotificationListActivity.class));
                     ((Activity) context).finish();

@@ -1314,7 +1314,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                         // also empties its checkedChildren.
                         cacheItem.checked = child.checkState == 0;
                         if (child.checkState != 0) {
-                            child.checkedChildren.clear();
+                            child.selectedChildren.clear();
                         }
 
                     }
@@ -1556,7 +1556,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
         }
 
         public void onCacheRoute(CacheRoute route) {
-            activity.scanCallback.onCacheRouteEmitOne(route);
+            addCacheRouteItemFor(activity, route);
         }
 
         public void onScanError(int code, Throwable th) {
@@ -1575,11 +1575,22 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
         }
 
         public void onFileFound(JunkType type, MediaFile mediaFile) {
-            activity.scanCallback.onMediaFileEmitOne(type, mediaFile);
+            if (type == JunkType.AUDIO) {
+                addApkItemFor(activity, mediaFile);
+            } else {
+                addMediaItemFor(activity, mediaFile);
+            }
         }
 
+        /**
+         * The scan callback is set once the clean SDK is ready; until then only the end check runs.
+         */
         public void onScanFinished(JunkType type) {
-            activity.scanCallback.onMediaFileScanSucceed(type);
+            if (activity.scanCallback != null) {
+                activity.scanCallback.onMediaFileScanSucceed(type);
+            } else {
+                scanIfReady(activity);
+            }
         }
     }
 

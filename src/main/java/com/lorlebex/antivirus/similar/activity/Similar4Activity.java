@@ -18,14 +18,16 @@ import com.lorlebex.antivirus.similar.view.DynamicHeadRecyclerView;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
+import com.bumptech.glide.Glide;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.AppUtils2;
 import unnamed.BaseActivity3;
-import unnamed.Cancellable;
-import unnamed.DependencyLocator;
 import unnamed.ItemSpaceDecoration;
-import unnamed.Observable;
-import unnamed.Schedulers;
 import unnamed.SimilarAdapter;
 import unnamed.SimilarCheckedListener;
 import unnamed.SimilarListener;
@@ -41,7 +43,7 @@ import unnamed.ValueFilter;
 public class Similar4Activity extends BaseActivity3 {
 
     public TextView nextButton;
-    public Cancellable subscription;
+    public Disposable subscription;
     public SimilarAdapter adapter;
     public DynamicHeadRecyclerView recyclerView;
     public LinearLayout loadingLayout;
@@ -67,7 +69,7 @@ public class Similar4Activity extends BaseActivity3 {
         if (TrashHolder.loadState == 1) {
             String fullContent = TrashHolder.selectedSize + " " + getResources().getString(R.string.space_similar_files_to);
             String focus = TrashHolder.selectedSize + "";
-            SpannableString spannableString = AppUtils2.highlight(fullContent, focus, 17, R.color.text_grey);
+            SpannableString spannableString = AppUtils2.highlightText(fullContent, focus, 17, R.color.text_grey);
             numText.setText(spannableString);
         }
 
@@ -91,12 +93,12 @@ public class Similar4Activity extends BaseActivity3 {
     @Override
     public void onDestroy() {
 
-        DependencyLocator.get(this).clear();
+        Glide.get(this).clearMemory();
 
         // Stops the 200 ms poll so its listener no longer updates this activity's views after it
         // is destroyed.
-        if (subscription != null && !subscription.isCancelled())
-            subscription.cancel();
+        if (subscription != null && !subscription.isDisposed())
+            subscription.dispose();
 
         super.onDestroy();
     }
@@ -148,10 +150,10 @@ public class Similar4Activity extends BaseActivity3 {
             switchView.setChecked(TrashHolder.switchChecked);
         } else {
             // poll the scan state until the results are ready
-            subscription = Observable.b(200, TimeUnit.MILLISECONDS).a()
-                    .b(Schedulers.b()).a(new ValueFilter(this))
-                    .a(AndroidSchedulers.a())
-                    .a(new SimilarListener(this));
+            subscription = Flowable.interval(200, TimeUnit.MILLISECONDS).onBackpressureDrop()
+                    .subscribeOn(Schedulers.io()).takeUntil(new ValueFilter(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SimilarListener(this));
         }
 
         setupScrollListener();
@@ -163,7 +165,7 @@ public class Similar4Activity extends BaseActivity3 {
 
         adapter = new SimilarAdapter(this);
         recyclerView.setLayoutManager(new MyLinearLayoutManager(this));
-        recyclerView.a(new ItemSpaceDecoration());
+        recyclerView.addItemDecoration(new ItemSpaceDecoration());
         recyclerView.setAdapter(adapter);
 
     }

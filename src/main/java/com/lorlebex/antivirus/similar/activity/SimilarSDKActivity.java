@@ -21,30 +21,32 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
+import com.bumptech.glide.Glide;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.AppContext;
 import unnamed.AppUtils2;
 import unnamed.BaseActivity3;
-import unnamed.Cancellable;
 import unnamed.CleanSdk;
 import unnamed.CleanSdkInitListener;
 import unnamed.CleanSdkLoader;
 import unnamed.CurrentPath;
-import unnamed.DependencyLocator;
 import unnamed.ImageFile2;
 import unnamed.ItemSpaceDecoration;
-import unnamed.Observable;
 import unnamed.PhotoSimilarityTask;
 import unnamed.PicSimilarInfo;
 import unnamed.ResultCallback5;
 import unnamed.ScaleTouchListener;
 import unnamed.ScanCallback2;
-import unnamed.Schedulers;
 import unnamed.SdkRegion;
 import unnamed.SimilarDataHelper;
 import unnamed.SimilarGroupAdapter;
 import unnamed.SimilarSwitchListener;
-import unnamed.TickFilter;
 
 /**
  * Similar-photo screen fed by the clean SDK. Results and totals are static, so a recreated
@@ -78,10 +80,11 @@ public class SimilarSDKActivity extends BaseActivity3 {
     public static List<PicSimilarInfo> similarGroups = new ArrayList<>();
     public static List<PicSimilarInfo> otherGroups = new ArrayList<>();
     public static long totalSize;
+    public static long otherTotalSize;
     public static long selectedSize;
     public int scanProgress;
     public static int groupCount;
-    public Cancellable subscription;
+    public Disposable subscription;
 
     /**
      * Summed over every image of every group reported through onGroupFound.
@@ -208,7 +211,7 @@ public class SimilarSDKActivity extends BaseActivity3 {
         if (scanFinished) {
             String fullContent = selectedSize + " " + getResources().getString(com.lorlebex.antivirus.free.R.string.space_similar_files_to);
             String focus = selectedSize + "";
-            SpannableString spannableString = AppUtils2.highlight(fullContent, focus, 17, com.lorlebex.antivirus.free.R.color.text_grey);
+            SpannableString spannableString = AppUtils2.highlightText(fullContent, focus, 17, com.lorlebex.antivirus.free.R.color.text_grey);
             numText.setText(spannableString);
         }
 
@@ -230,11 +233,11 @@ public class SimilarSDKActivity extends BaseActivity3 {
 
     @Override
     public void onDestroy() {
-        DependencyLocator.get(this).clear();
+        Glide.get(this).clearMemory();
 
         // Stops the 100 ms path poll before the activity's views go away.
-        if (subscription != null && !subscription.isCancelled())
-            subscription.cancel();
+        if (subscription != null && !subscription.isDisposed())
+            subscription.dispose();
 
         // stop a running scan and drop its callback
         if (scanTask != null) {
@@ -365,18 +368,18 @@ public class SimilarSDKActivity extends BaseActivity3 {
         ((AppContext) scanTask).scan(scanListener, i);
 
         // show the current scan path until the scan has finished
-        subscription = Observable.b(100, TimeUnit.MILLISECONDS).a()
-                .b(Schedulers.b())
-                .a(new TickFilter() {
+        subscription = Flowable.interval(100, TimeUnit.MILLISECONDS).onBackpressureDrop()
+                .subscribeOn(Schedulers.io())
+                .takeUntil(new Predicate<Object>() {
                     @Override
                     public boolean test(Object value) {
                         return scanFinished;
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .a(new ResultCallback5() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback5<Object>() {
                     @Override
-                    public void onResult(Object value) {
+                    public void accept(Object value) {
                         // Re-checked on the main thread, because a tick queued just before the
                         // scan ended would otherwise overwrite the final text.
                         if (!scanFinished) {
@@ -391,9 +394,9 @@ public class SimilarSDKActivity extends BaseActivity3 {
 
         // Replaces the adapter on every call.
         adapter = new SimilarGroupAdapter(this,similarGroups);
-        LinearLayoutManager manager=new LinearLayoutManager(1, false);
+        LinearLayoutManager manager=new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.a(new ItemSpaceDecoration());
+        recyclerView.addItemDecoration(new ItemSpaceDecoration());
         recyclerView.setAdapter(adapter);
 
     }

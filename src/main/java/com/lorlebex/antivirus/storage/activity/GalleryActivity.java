@@ -19,11 +19,12 @@ import java.util.List;
 
 import org.litepal.LitePalApplication;
 
+import com.bumptech.glide.Glide;
+
 import unnamed.AppUtils2;
 import unnamed.AudioGroup;
 import unnamed.BaseActivity3;
 import unnamed.CommonUtils;
-import unnamed.DependencyLocator;
 import unnamed.GalleryAdapter2;
 import unnamed.ItemSpaceDecoration;
 import unnamed.NextButtonTouchListener;
@@ -53,7 +54,7 @@ public class GalleryActivity extends BaseActivity3 {
     @Override
     public void onDestroy() {
         // Clears what DependencyLocator holds for this activity before the base teardown runs.
-        DependencyLocator.get(this).clear();
+        Glide.get(this).clearMemory();
         super.onDestroy();
     }
 
@@ -71,12 +72,12 @@ public class GalleryActivity extends BaseActivity3 {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Must come first, because every findViewById below reads from this layout.
         setContentView(R.layout.activity_gallery);
         System.gc();
         int tableColor = getResources().getColor(R.color.tab);
-        setBarColor(tableColor);
+        setStatusBarColor(tableColor);
         storageText = (TextView) findViewById(R.id.tv_storage);
         countText = (TextView) findViewById(R.id.tv_num);
         // Shows the starting count, 0 for a fresh activity, before any file is picked.
@@ -85,9 +86,9 @@ public class GalleryActivity extends BaseActivity3 {
         nextButton.setOnTouchListener(new NextButtonTouchListener(this));
 
         imageList = (DynamicHeadRecyclerView) findViewById(R.id.rv_image_pick);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         imageList.setLayoutManager(layoutManager);
-        imageList.a(new ItemSpaceDecoration());
+        imageList.addItemDecoration(new ItemSpaceDecoration());
         adapter = new GalleryAdapter2(GalleryActivity.this, selectedFiles);
         imageList.setAdapter(adapter);
 
@@ -138,21 +139,21 @@ public class GalleryActivity extends BaseActivity3 {
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                     try {
-                        DependencyLocator.with(LitePalApplication.getContext()).pause();
+                        Glide.with(LitePalApplication.getContext()).pauseRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case RecyclerView.SCROLL_STATE_IDLE:
                     try {
-                        DependencyLocator.with(LitePalApplication.getContext()).resume();
+                        Glide.with(LitePalApplication.getContext()).resumeRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case RecyclerView.SCROLL_STATE_SETTLING:
                     try {
-                        DependencyLocator.with(LitePalApplication.getContext()).pause();
+                        Glide.with(LitePalApplication.getContext()).pauseRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

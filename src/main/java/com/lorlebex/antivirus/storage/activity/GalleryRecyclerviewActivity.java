@@ -21,10 +21,11 @@ import java.util.Iterator;
 
 import org.litepal.LitePalApplication;
 
+import com.bumptech.glide.Glide;
+
 import unnamed.AppUtils2;
 import unnamed.BaseActivity3;
 import unnamed.CommonUtils;
-import unnamed.DependencyLocator;
 import unnamed.GalleryTouchListener2;
 import unnamed.GallerySpanSizeLookup;
 import unnamed.GridScanCallback;
@@ -65,7 +66,7 @@ public class GalleryRecyclerviewActivity extends BaseActivity3 {
 
     @Override
     public void onDestroy() {
-        DependencyLocator.get(this).clear();
+        Glide.get(this).clearMemory();
         super.onDestroy();
     }
 
@@ -76,11 +77,11 @@ public class GalleryRecyclerviewActivity extends BaseActivity3 {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         setContentView(R.layout.activity_gallery);
         System.gc();
         int tableColor = getResources().getColor(R.color.tab);
-        setBarColor(tableColor);
+        setStatusBarColor(tableColor);
         storageText = (TextView) findViewById(R.id.tv_storage);
         countText = (TextView) findViewById(R.id.tv_num);
         countText.setText(selectedCount + " " + getResources().getString(R.string.space_similar_files_to));
@@ -90,9 +91,9 @@ public class GalleryRecyclerviewActivity extends BaseActivity3 {
         imageList = (DynamicHeadRecyclerView) findViewById(R.id.rv_image_pick);
         // Three columns; GallerySpanSizeLookup decides how many columns each item spans.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        gridLayoutManager.a(new GallerySpanSizeLookup(this));
+        gridLayoutManager.setSpanSizeLookup(new GallerySpanSizeLookup(this));
         imageList.setLayoutManager(gridLayoutManager);
-        imageList.a(new GridSpaceDecoration());
+        imageList.addItemDecoration(new GridSpaceDecoration());
         adapter = new ImageGridAdapter(this, selectedFiles, new ItemSelectCallback(this));
         imageList.setAdapter(adapter);
 
@@ -139,7 +140,7 @@ public class GalleryRecyclerviewActivity extends BaseActivity3 {
                 // and dropped from the list.
                 if (file.selected) {
                     totalSize -= file.file.size;
-                    CommonUtils.deleteFile(file.file.path);
+                    CommonUtils.deleteImageByPath(file.file.path);
                     iterator.remove();
                 } else {
                     // Unselected files are tallied per groupId, e.g. three kept files in group 5
@@ -174,7 +175,7 @@ public class GalleryRecyclerviewActivity extends BaseActivity3 {
             countText.setText(selectedCount + " " + getResources().getString(R.string.space_similar_files_to));
             nextButton.setEnabled(false);
             // Shows the size left after subtracting the deleted files.
-            SpannableString size = AppUtils2.buildSpannable(Formatter.formatShortFileSize(MyApplication.b, totalSize), 30, R.color.text_grey);
+            SpannableString size = AppUtils2.highlightFirstWord(Formatter.formatShortFileSize(MyApplication.b, totalSize), 30, R.color.text_grey);
             storageText.setText(size);
         }
     }
@@ -193,21 +194,21 @@ public class GalleryRecyclerviewActivity extends BaseActivity3 {
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                     try {
-                        DependencyLocator.with(LitePalApplication.getContext()).pause();
+                        Glide.with(LitePalApplication.getContext()).pauseRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case RecyclerView.SCROLL_STATE_IDLE:
                     try {
-                        DependencyLocator.with(LitePalApplication.getContext()).resume();
+                        Glide.with(LitePalApplication.getContext()).resumeRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case RecyclerView.SCROLL_STATE_SETTLING:
                     try {
-                        DependencyLocator.with(LitePalApplication.getContext()).pause();
+                        Glide.with(LitePalApplication.getContext()).pauseRequests();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -17,11 +17,12 @@ import com.lorlebex.antivirus.storage.filter.entity.AudioFile;
 
 import java.util.ArrayList;
 
+import com.bumptech.glide.Glide;
+
 import unnamed.AppUtils2;
 import unnamed.AudioAdapter;
 import unnamed.BaseActivity3;
 import unnamed.CommonUtils;
-import unnamed.DependencyLocator;
 import unnamed.ItemFadeAnimator;
 import unnamed.ItemSpaceDecoration;
 import unnamed.MusicNextTouchListener;
@@ -60,7 +61,7 @@ public class MusicActivity extends BaseActivity3 {
         // list unchanged.
         if (requestCode == 769) {
             if (resultCode == RESULT_OK) {
-                CommonUtils.loadAudio(MusicActivity.this, new MusicScanCallback(MusicActivity.this));
+                CommonUtils.loadAudios(MusicActivity.this, new MusicScanCallback(MusicActivity.this));
             }
         }
     }
@@ -70,7 +71,7 @@ public class MusicActivity extends BaseActivity3 {
         // Layout, adapter and header are wired before super.onCreate, so they already exist when
         // the base class's onCreate runs.
         setContentView(R.layout.activity_music);
-        setBarColor(getResources().getColor(R.color.tab));
+        setStatusBarColor(getResources().getColor(R.color.tab));
         storageText = (TextView) findViewById(R.id.tv_storage);
         countText = (TextView) findViewById(R.id.tv_num);
         nextButton = (TextView) findViewById(R.id.tv_next);
@@ -82,7 +83,7 @@ public class MusicActivity extends BaseActivity3 {
         recyclerView.setAdapter(adapter);
         ItemFadeAnimator fadeAnimator = new ItemFadeAnimator();
         recyclerView.setItemAnimator(fadeAnimator);
-        recyclerView.a(new ItemSpaceDecoration());
+        recyclerView.addItemDecoration(new ItemSpaceDecoration());
         headLayout = (FrameLayout) findViewById(R.id.fl_head);
         // The header must be set before the first touch, because the list reads it on every touch
         // event.
@@ -93,7 +94,7 @@ public class MusicActivity extends BaseActivity3 {
 
     @Override
     public void onDestroy() {
-        DependencyLocator.get(this).clear();
+        Glide.get(this).clearMemory();
         super.onDestroy();
     }
 
@@ -106,15 +107,15 @@ public class MusicActivity extends BaseActivity3 {
     }
 
     @Override
-    public void initViews() {
-        CommonUtils.loadAudio(MusicActivity.this, new MusicScanCallback(MusicActivity.this));
+    public void initView() {
+        CommonUtils.loadAudios(MusicActivity.this, new MusicScanCallback(MusicActivity.this));
     }
 
     /**
      * Refreshes both labels from totalSize and selectedCount; call this after either one changes.
      */
     public final void updateCountText() {
-        SpannableString string = AppUtils2.buildSpannable(Formatter.formatShortFileSize(MyApplication.b, totalSize), 30, R.color.text_grey);
+        SpannableString string = AppUtils2.highlightFirstWord(Formatter.formatShortFileSize(MyApplication.b, totalSize), 30, R.color.text_grey);
         storageText.setText(string);
         countText.setText(selectedCount + " " + getResources().getString(R.string.space_similar_files_to));
     }

@@ -1,0 +1,161 @@
+package com.lorlebex.antivirus.antivirus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlebex.antivirus.antivirus.activity.AntiVirusListActivity;
+import com.lorlebex.antivirus.antivirus.activity.AntiVirusScanActivity;
+import com.lorlebex.antivirus.antivirus.bean.AntivirusBean;
+import com.lorlebex.antivirus.free.R;
+import com.lorlebex.stub.cloudscan.CloudScanServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.Collections;
+
+import unnamed.AppSettings;
+import unnamed.ScanResult;
+import unnamed.VirusDetailDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AntiVirusScanTest {
+
+    Application app;
+    CloudScanServer server;
+    String hostUrl;
+    SharedPreferences.OnSharedPreferenceChangeListener keepHostUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // A returning user: the storage prompt of the first visit was already shown.
+        AppSettings.getInstance().editor.putBoolean("is_first_go_request_storage_virus", false).commit();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    /** Installs an app whose APK holds the given bytes and returns the APK's md5. */
+    String install(String packageName, String content) throws Exception {
+        File dir = new File(app.getFilesDir(), packageName);
+        dir.mkdirs();
+        File apk = new File(dir, "base.apk");
+        FileOutputStream out = new FileOutputStream(apk);
+        out.write(content.getBytes("UTF-8"));
+        out.close();
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionCode = 3;
+        info.versionName = "1.3";
+        info.signatures = new Signature[]{new Signature(new byte[]{1, 2, 3, (byte) packageName.length()})};
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.sourceDir = apk.getPath();
+        info.applicationInfo.publicSourceDir = apk.getPath();
+        info.applicationInfo.nonLocalizedLabel = packageName.substring(packageName.lastIndexOf('.') + 1);
+        shadowOf(app.getPackageManager()).installPackage(info);
+        byte[] md5 = MessageDigest.getInstance("MD5").digest(content.getBytes("UTF-8"));
+        return String.format("%32s", new BigInteger(1, md5).toString(16)).replace(' ', '0');
+    }
+
+    void startServer(String flaggedMd5) throws Exception {
+        server = new CloudScanServer(flaggedMd5 == null ? Collections.<String, Integer>emptyMap()
+                : Collections.singletonMap(flaggedMd5, 1));
+        hostUrl = server.start();
+        // Building the scanner clears its settings; put the host back as soon as that happens.
+        SharedPreferences prefs = app.getSharedPreferences("lorlebex_cloudscan_sdk_shared_pref", 0);
+        keepHostUrl = (sp, key) -> {
+            if (key == null) sp.edit().putString("host_url", hostUrl).commit();
+        };
+        prefs.registerOnSharedPreferenceChangeListener(keepHostUrl);
+    }
+
+    /** Runs the scan screen as the home page's virus button opens it, until it opens the list. */
+    Intent runScan() throws Exception {
+        Activity scan = Robolectric.buildActivity(AntiVirusScanActivity.class,
+                new Intent(app, AntiVirusScanActivity.class)).setup().get();
+        for (int i = 0; i < 600; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(scan).getNextStartedActivity();
+            if (next != null) return next;
+        }
+        throw new AssertionError("scan did not finish");
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static View rowOf(RecyclerView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_app_name);
+            if (name != null && label.contentEquals(name.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    @Test
+    public void scanFindsFlaggedAppShowsDetailAndIgnoresIt() throws Exception {
+        String bad = install("com.example.badapp", "malicious payload");
+        install("com.example.goodapp", "harmless app");
+        startServer(bad);
+
+        Intent listIntent = runScan();
+        assertEquals(AntiVirusListActivity.class.getName(), listIntent.getComponent().getClassName());
+        assertEquals(1, AntiVirusScanActivity.threatResults.size());
+        ScanResult threat = AntiVirusScanActivity.threatResults.get(0);
+        assertEquals("com.example.badapp", threat.packageName);
+        assertEquals("Android.Trojan.Agent", threat.name);
+
+        AntiVirusListActivity list = Robolectric.buildActivity(AntiVirusListActivity.class, listIntent).setup().get();
+        idle(1500);
+        View row = rowOf(list.listView, "badapp");
+        row.performClick();
+        idle(500);
+        VirusDetailDialog dialog = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VirusDetailDialog) dialog = (VirusDetailDialog) f;
+        }
+        assertNotNull(dialog);
+        assertEquals("Android.Trojan.Agent",
+                ((TextView) dialog.getView().findViewById(R.id.tv_virus_name)).getText().toString());
+        dialog.dismiss();
+        idle(500);
+
+        rowOf(list.listView, "badapp").findViewById(R.id.tv_ignore).performClick();
+        idle(500);
+        assertTrue(AntiVirusScanActivity.threatResults.isEmpty());
+        assertEquals("com.example.badapp", DataSupport.findAll(AntivirusBean.class).get(0).getPackageName());
+    }
+}

@@ -1,0 +1,148 @@
+package com.lorlebex.antivirus.junk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lorlebex.antivirus.free.R;
+import com.lorlebex.antivirus.junk.activity.JunkResultActivity;
+import com.lorlebex.antivirus.junk.activity.JunkResultOkActivity;
+import com.lorlebex.antivirus.junk.activity.JunkScanSDKActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import unnamed.ExpandableHeaderItem;
+import unnamed.JunkChildItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class JunkCleanTest {
+
+    Application app;
+    File ext;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ext = Environment.getExternalStorageDirectory();
+        // Environment.isExternalStorageManager() reads the first external dir.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(ext.getAbsolutePath());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    File file(String path, int size) throws Exception {
+        File f = new File(ext, path);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[size]);
+        }
+        return f;
+    }
+
+    void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.name = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** Runs the main looper and background work until the activity has started another screen. */
+    Intent waitForNext(android.app.Activity activity, int seconds) throws Exception {
+        for (int i = 0; i < seconds * 10; i++) {
+            // The clean animation's timer runs on its own thread in real time.
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    long groupSize(JunkScanSDKActivity activity, int level) {
+        return activity.groupStore.groupIndex.get(level).size;
+    }
+
+    @Test
+    public void scanListsJunkAndCleanDeletesIt() throws Exception {
+        install("com.whatsapp");
+        // An app's external cache sits where this app's own does, under its package name.
+        String ownCache = app.getExternalCacheDir().getAbsolutePath();
+        File appCache = file(ownCache.replace(app.getPackageName(), "com.whatsapp").substring(ext.getAbsolutePath().length() + 1) + "/c.bin", 2000);
+        File shared = file("WhatsApp/.Shared/s.dat", 3000);
+        File leftover = file("Android/data/com.gone.app/files/r.bin", 4000);
+        File apk = file("Download/old.apk", 5000);
+        File thumb = file("DCIM/.thumbnails/t1.jpg", 1000);
+        File photo = file("DCIM/Camera/keep.jpg", 700);
+
+        // The home page's junk button opens the scan through launchResultOrScan.
+        ActivityController<JunkScanSDKActivity> c = Robolectric.buildActivity(JunkScanSDKActivity.class,
+                new Intent(app, JunkScanSDKActivity.class)).setup();
+        JunkScanSDKActivity scan = c.get();
+        for (int i = 0; i < 300 && !(scan.cacheDone && scan.residualDone && scan.mediaDone); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2000, groupSize(scan, 0));
+        assertEquals(3000, groupSize(scan, 1));
+        assertEquals(5000, groupSize(scan, 3));
+        assertEquals(4000, groupSize(scan, 6));
+        assertEquals(1000, groupSize(scan, 7));
+        assertEquals("com.gone.app", scan.groupStore.groupIndex.get(6).subItems.get(0).name);
+        assertEquals(15000, scan.savedTotalSize);
+
+        scan.startCleanAnimation();
+        scan.junkCleaner.cleanerThread.join(5000);
+        assertFalse(appCache.exists());
+        assertFalse(shared.exists());
+        assertFalse(leftover.exists());
+        assertFalse(apk.exists());
+        assertFalse(thumb.exists());
+        assertTrue(photo.exists());
+
+        Intent result = waitForNext(scan, 20);
+        assertNotNull(result);
+        assertEquals(JunkResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(15000, result.getLongExtra("saveTotalSize", 0));
+
+        JunkResultActivity resultActivity = Robolectric.buildActivity(JunkResultActivity.class, result).setup().get();
+        Intent ok = waitForNext(resultActivity, 15);
+        assertNotNull(ok);
+        JunkResultOkActivity okActivity = Robolectric.buildActivity(JunkResultOkActivity.class, ok).setup().get();
+        assertEquals("14.6 KB", ((TextView) okActivity.findViewById(R.id.tv_size)).getText().toString());
+    }
+
+    @Test
+    public void emptyDeviceEndsOnOkScreen() throws Exception {
+        JunkScanSDKActivity scan = Robolectric.buildActivity(JunkScanSDKActivity.class,
+                new Intent(app, JunkScanSDKActivity.class)).setup().get();
+        Intent ok = waitForNext(scan, 20);
+        assertNotNull(ok);
+        assertEquals(JunkResultOkActivity.class.getName(), ok.getComponent().getClassName());
+        JunkResultOkActivity okActivity = Robolectric.buildActivity(JunkResultOkActivity.class, ok).setup().get();
+        assertEquals(app.getString(R.string.junk_no_junk), ((TextView) okActivity.findViewById(R.id.tv_size)).getText().toString());
+    }
+}

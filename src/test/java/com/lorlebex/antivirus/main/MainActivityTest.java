@@ -1,0 +1,60 @@
+package com.lorlebex.antivirus.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lorlebex.antivirus.base.MyApplication;
+import com.lorlebex.antivirus.free.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import unnamed.AppSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startsFromTheLauncherShowsPrivacyOnceAndSwitchesPages() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(context instanceof MyApplication);
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, activity.privacyView.getVisibility());
+        long now = SystemClock.uptimeMillis();
+        activity.privacyButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        activity.privacyButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, activity.privacyView.getVisibility());
+        assertTrue(AppSettings.getInstance().preferences.getBoolean("privacy_ok", false));
+
+        assertTrue(activity.mainFragment.junkLayout.isShown());
+        activity.findViewById(R.id.ll_tools).performClick();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertEquals(activity.getResources().getColor(R.color.main_text_blue), activity.toolsLabel.getCurrentTextColor());
+        activity.findViewById(R.id.ll_me).performClick();
+        assertEquals(2, activity.viewPager.getCurrentItem());
+        activity.findViewById(R.id.ll_home).performClick();
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        assertEquals(activity.getResources().getColor(R.color.main_text_white), activity.meLabel.getCurrentTextColor());
+
+        // A second start does not show the notice again.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        assertEquals(View.GONE, again.privacyView.getVisibility());
+    }
+}

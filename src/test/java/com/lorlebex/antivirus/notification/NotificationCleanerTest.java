@@ -1,0 +1,88 @@
+package com.lorlebex.antivirus.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.widget.TextView;
+
+import com.lorlebex.antivirus.free.R;
+import com.lorlebex.antivirus.main.MainActivity;
+import com.lorlebex.antivirus.notification.activity.NotificationGuideActivity;
+import com.lorlebex.antivirus.notification.activity.NotificationListActivity;
+import com.lorlebex.antivirus.notification.activity.NotificationOkActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import unnamed.AppSettings;
+import unnamed.CommonUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCleanerTest {
+
+    private Application app;
+    private NotificationManager manager;
+
+    @Before
+    public void setUp() {
+        AppSettings.instance = null;
+        app = RuntimeEnvironment.getApplication();
+        manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private StatusBarNotification posted(String pkg, int id, String title) {
+        Notification n = new Notification.Builder(app, "c").setContentTitle(title).setContentText("text")
+                .setSmallIcon(R.drawable.notification_toggle_small).build();
+        return new StatusBarNotification(pkg, pkg, id, null, 0, 0, n, Process.myUserHandle(), null, System.currentTimeMillis());
+    }
+
+    private Intent openFromTools() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.toolsFragment.notificationCleanerLayout.performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void markedAppsNotificationsAreListedAndCleared() {
+        shadowOf(manager).setNotificationListenerAccessGranted(new ComponentName(app, JunkOkGood.class), true);
+        AppSettings.getInstance().editor.putBoolean("notification_cleaner_switch_key", true)
+                .putStringSet(JunkOkGood.MARKED_APPS_KEY, Collections.singleton("com.example.chat")).commit();
+        JunkOkGood listener = Robolectric.buildService(JunkOkGood.class).create().get();
+        listener.onNotificationPosted(posted("com.example.chat", 1, "Hi"));
+        listener.onNotificationPosted(posted("com.example.chat", 2, "Hello"));
+        listener.onNotificationPosted(posted("com.example.news", 3, "News"));
+
+        Intent open = openFromTools();
+        assertEquals(NotificationListActivity.class.getName(), open.getComponent().getClassName());
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, open).setup().get();
+        assertEquals(2, list.adapter.getCount());
+        assertEquals("Hi", list.infos.get(0).title);
+
+        list.cleanButton.performClick();
+        assertEquals(0, list.adapter.getCount());
+        assertEquals(0, CommonUtils.getAllNotificationInfos().size());
+        Intent ok = shadowOf(list).getNextStartedActivity();
+        NotificationOkActivity okScreen = Robolectric.buildActivity(NotificationOkActivity.class, ok).setup().get();
+        assertEquals("2 notifications cleaned", ((TextView) okScreen.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void withoutAccessTheGuideOpens() {
+        Intent open = openFromTools();
+        assertEquals(NotificationGuideActivity.class.getName(), open.getComponent().getClassName());
+    }
+}
