@@ -4,5 +4,8 @@ package unnamed;
 public class NativeAdAssets {
     /** Stand-in for an ad image asset. */
     public static class Image2 {
+        public android.net.Uri getUri() {
+            return null;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import com.google.android.material.animation.AnimationUtils;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
@@ -91,7 +93,7 @@ public class AnimationTimings {
                 return fromAnimators(objectAnimators);
             }
         } catch (Exception e) {
-            StringUtils.of("Can't load animation resource ID #0x")
+            StringUtils.newBuilder("Can't load animation resource ID #0x")
                     .append(Integer.toHexString(animResId))
                     .toString();
         }
@@ -110,9 +112,9 @@ public class AnimationTimings {
     public static AnimationTimings fromAnimators(List<Animator> objectAlphaAnims) {
         final AnimationTimings animTimings = new AnimationTimings();
 
-        TimeInterpolator fastOutSlowIn = Interpolators.accelerateDecelerate;
-        TimeInterpolator fastOutLinearIn = Interpolators.accelerate;
-        TimeInterpolator linearOutSlowIn = Interpolators.decelerate;
+        TimeInterpolator fastOutSlowIn = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
+        TimeInterpolator fastOutLinearIn = AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR;
+        TimeInterpolator linearOutSlowIn = AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR;
 
         // An empty list gives empty timings.
         for (int i = 0, n = objectAlphaAnims.size(); i < n; i++) {

@@ -1,20 +1,22 @@
 package unnamed;
 
+import androidx.fragment.app.DefaultSpecialEffectsController;
+import androidx.core.os.CancellationSignal;
 import android.animation.Animator;
 
 /**
- * Ends the given animator when notified. The ContextHolder argument is not kept.
+ * Ends the given animator when notified. The DefaultSpecialEffectsController argument is not kept.
  */
-public class AnimatorEndListener implements AnimatorCompat.OnEndListener{
+public class AnimatorEndListener implements CancellationSignal.OnCancelListener{
 
     public final Animator animator;
 
-    public AnimatorEndListener(ContextHolder base, Animator animator) {
+    public AnimatorEndListener(DefaultSpecialEffectsController base, Animator animator) {
         this.animator = animator;
     }
 
     @Override
-    public void onEnd() {
+    public void onCancel() {
         animator.end();
     }
 }

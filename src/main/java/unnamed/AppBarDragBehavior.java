@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -14,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * Drags a view vertically and flings it after release. Subclasses supply the offsets, the bounds
  * and whether a drag may start.
  */
-public abstract class AppBarDragBehavior<V extends View> extends BaseBehavior<V> {
+public abstract class AppBarDragBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
 	public int activePointerId=MotionEvent.INVALID_POINTER_ID;
 	public Runnable flingRunnable;
 	public boolean isBeingDragged;
@@ -259,13 +260,13 @@ public abstract class AppBarDragBehavior<V extends View> extends BaseBehavior<V>
 		}
 		if (scroller == null)
 			scroller = new OverScroller(appBarLayout.getContext());
-		scroller.fling(0, getTopAndBottomOffset(), 0, Math.round(yVel), 0,
+		scroller.fling(0, getTopOffset(), 0, Math.round(yVel), 0,
 				0, minY, maxY);
 		// If computeScrollOffset is already false there is nothing to animate, so the fling
 		// finishes at once.
 		if (scroller.computeScrollOffset()) {
 			flingRunnable = new FlingRunnable(coordinatorLayout, appBarLayout);
-			ViewPostCompat.postOnAnimation(appBarLayout, flingRunnable);
+			ViewCompat.postOnAnimation(appBarLayout, flingRunnable);
 			return true;
 		} else
 			onFlingFinished(coordinatorLayout, appBarLayout);
@@ -288,7 +289,7 @@ public abstract class AppBarDragBehavior<V extends View> extends BaseBehavior<V>
 			if (scroller.computeScrollOffset()) {
 				// No clamping here, because the scroller's min and max already bound the position.
 				setTopOffset(layout, view, scroller.getCurrY());
-				ViewPostCompat.postOnAnimation(view, this);
+				ViewCompat.postOnAnimation(view, this);
 			} else
 				onFlingFinished(layout, view);
 		}

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -172,6 +173,14 @@ public class AppContext implements CleanSdk {
         callback = listener;
         task = new PhotoSimilarityTask(listener, sim);
         task.execute();
+    }
+
+    /**
+     * Social app junk: the cache folders of the given packages, found through the rule database
+     * and their Android/data folders, one group per package to the listener.
+     */
+    public void scan(ArrayList<String> packages, ScanListener listener) {
+        new CacheScanTask(listener, packages).execute();
     }
 
     /**

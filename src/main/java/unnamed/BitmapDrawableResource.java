@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.util.Preconditions;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -41,9 +44,9 @@ public final class BitmapDrawableResource implements Resource<BitmapDrawable>,
    */
   public BitmapDrawableResource(@NonNull Resources resources,
                                 @NonNull Resource<Bitmap> bitmapResource) {
-    Utils.checkNotNull(resources, "Argument must not be null");
+    Preconditions.checkNotNull(resources, "Argument must not be null");
     this.resources = resources;
-    Utils.checkNotNull(bitmapResource, "Argument must not be null");
+    Preconditions.checkNotNull(bitmapResource, "Argument must not be null");
     this.bitmapResource = bitmapResource;
   }
 

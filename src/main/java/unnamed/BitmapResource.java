@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 import android.graphics.Bitmap;
 
 /**
@@ -36,7 +41,7 @@ public class BitmapResource implements Resource, Initializable {
 
     @Override
     public int getSize() {
-        return BitmapUtil.getBitmapSize(this.bitmap);
+        return Util.getBitmapByteSize(this.bitmap);
     }
 
     @Override
@@ -45,7 +50,7 @@ public class BitmapResource implements Resource, Initializable {
     }
 
     @Override
-    public void prepare() {
+    public void initialize() {
         // Lets the bitmap be prepared ahead of its first draw.
         this.bitmap.prepareToDraw();
     }

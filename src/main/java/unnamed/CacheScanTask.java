@@ -51,7 +51,7 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
             if (!TextUtils.isEmpty(language)) {
                 // Joins the language and country with '-', for example "pt" and "BR" give "pt-BR".
                 // It falls back to "en" when there is no context or the language is empty.
-                lName = !TextUtils.isEmpty(contry) ? StringHelper.concat(language, "-", contry) : language;
+                lName = !TextUtils.isEmpty(contry) ? StringUtils.concatAll(language, "-", contry) : language;
             }
         }
 
@@ -145,7 +145,7 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
                 }
             } catch (Exception Exception) {
                 if (!quiet) {
-                    listener.onError(11, Exception);
+                    listener.onScanError(11, Exception);
                     Exception.printStackTrace();
                 }
             } finally {
@@ -208,7 +208,7 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
                 }
             } catch (Exception Exception) {
                 if (!quiet) {
-                    listener.onError(11, Exception);
+                    listener.onScanError(11, Exception);
                     Exception.printStackTrace();
                 }
             } finally {
@@ -249,7 +249,7 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
             }
         } catch (Exception Exception) {
             if (!quiet) {
-                listener.onError(11, Exception);
+                listener.onScanError(11, Exception);
                 Exception.printStackTrace();
             }
         } finally {
@@ -362,7 +362,7 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
                                             }
                                         } catch (Exception Exception) {
                                             if (!quiet) {
-                                                listener.onError(10, Exception);
+                                                listener.onScanError(10, Exception);
                                                 Exception.printStackTrace();
                                             }
                                         }
@@ -451,7 +451,7 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
             }
         } catch (Exception Exception) {
             if (!quiet) {
-                listener.onError(10, Exception);
+                listener.onScanError(10, Exception);
                 Exception.printStackTrace();
             }
         }
@@ -536,7 +536,7 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
                             }
                         } catch (Exception Exception) {
                             if (!quiet) {
-                                listener.onError(11, Exception);
+                                listener.onScanError(11, Exception);
                                 Exception.printStackTrace();
                             }
                         } finally {
@@ -552,7 +552,7 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
             }
         } catch (Exception Exception) {
             if (!quiet) {
-                listener.onError(11, Exception);
+                listener.onScanError(11, Exception);
                 Exception.printStackTrace();
             }
         }
@@ -589,7 +589,7 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
                 labels[2] = queryText("ru:100,1001|en:3361,1001|cn:26,4462|es:2683,1001|pt:3097,1001", lang);
             } catch (Exception Exception) {
                 if (!quiet) {
-                    listener.onError(10, Exception);
+                    listener.onScanError(10, Exception);
                     Exception.printStackTrace();
                 }
                 // On failure the labels are dropped as a whole rather than left partly filled.
@@ -599,13 +599,13 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
 
         ArrayList<String> root = SerializingUtils.storageRoots();
         for (String path : root) {
-            if (new File(StringHelper.concat(path, "/Android/data/")).exists()) {
-                String android = StringHelper.concat(path, "/Android/data/");
+            if (new File(StringUtils.concatAll(path, "/Android/data/")).exists()) {
+                String android = StringUtils.concatAll(path, "/Android/data/");
                 // Runs for each storage root that has Android/data, so a group can gain items and
                 // be published once per root.
                 for (JunkGroup group : Groups) {
                     boolean gotFiles = false;
-                    String toString = StringHelper.concat(StringHelper.newBuilder(android), group.packageName, "/");
+                    String toString = StringUtils.finishString(StringUtils.newBuilder(android), group.packageName, "/");
                     File file = new File(toString);
                     if (file.exists()) {
                         File[] listFiles = file.listFiles();
@@ -697,7 +697,7 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
             }
         } catch (Exception Exception) {
             if (!quiet) {
-                listener.onError(11, Exception);
+                listener.onScanError(11, Exception);
                 Exception.printStackTrace();
             }
         } finally {
@@ -739,7 +739,7 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
                 }
             } catch (Exception e) {
                 if (!quiet) {
-                    listener.onError(11, e);
+                    listener.onScanError(11, e);
                     e.printStackTrace();
                 }
             } finally {
@@ -833,7 +833,7 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
         // Only the first published group is forwarded. The listener must be a
         // SocialActivity.SocialActivityListener, or the cast throws.
         super.onProgressUpdate(Values);
-        ((SocialActivity.SocialActivityListener) listener).onProgress(Values[0]);
+        ((SocialActivity.SocialActivityListener) listener).onGroupScanned(Values[0]);
     }
 
     @Override
@@ -841,7 +841,7 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
         super.onPostExecute(Result);
         SocialActivity activity = ((SocialActivity.SocialActivityListener) listener).activity;
         // The flag is set before onAllScansDone so this scan counts as finished there.
-        activity.cacheScanDone = true;
+        activity.scanDone = true;
         SocialActivity.onAllScansDone(activity);
         // Closes the database when doInBackground returned early and left it open.
         if (database != null && database.isOpen()) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.DataSource;
+
 public interface Cancelable {
   /**
    * Told of success, failure and completion.
@@ -9,11 +13,11 @@ public interface Cancelable {
     /**
      * Gets both the requested key and the key the fetcher reported.
      */
-    void onSuccess(DataKey key, Object data,
-                   DataFetcher<?> fetcher, DataOrigin origin, DataKey reportedKey);
+    void onSuccess(Key key, Object data,
+                   DataFetcher<?> fetcher, DataSource origin, Key reportedKey);
 
-    void onFailure(DataKey attemptedKey, Exception e, DataFetcher<?> fetcher,
-                   DataOrigin origin);
+    void onFailure(Key attemptedKey, Exception e, DataFetcher<?> fetcher,
+                   DataSource origin);
 
     void onComplete();
   }

@@ -1,22 +1,26 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
 
-public class CenterCropTransformation extends BaseBitmapTransformation {
+public class CenterCropTransformation extends BitmapTransformation {
 
   /**
    * Bytes fed into the disk cache key digest. They are the same string hashed in hashCode, so both
    * identity checks agree.
    */
   public static final byte[] ID_BYTES =
-      "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(CacheKey.CHARSET);
+      "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(Key.CHARSET);
 
   @Override
-  public Bitmap transform(BitmapReusePool pool, Bitmap toTransform, int outWidth,
+  public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth,
       int outHeight) {
-    return BitmapTransformUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+    return TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
   }
 
   /**

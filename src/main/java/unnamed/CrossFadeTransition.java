@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-public class CrossFadeTransition implements ImageTransition {
+public class CrossFadeTransition implements Transition {
     public final int durationMillis;
     public final boolean crossFade;
     
@@ -19,11 +22,11 @@ public class CrossFadeTransition implements ImageTransition {
      * The casts assume data is a Drawable and the target is an ImageViewTarget whose view is an
      * ImageView. Anything else throws ClassCastException.
      */
-    @Override public boolean transition(Object data, ImageTransition.ResponseTarget target) {
+    @Override public boolean transition(Object data, Transition.ViewAdapter target) {
         Drawable drawable = (Drawable) data;
         ViewTarget viewTarget = (ImageViewTarget) target;
         
-        Drawable previous = ((ImageView) viewTarget.view).getDrawable();
+        Drawable previous = ((ImageView) viewTarget.getView()).getDrawable();
         // TransitionDrawable needs two layers. A transparent first layer lets the image fade in
         // from nothing when the view is empty.
         if (previous == null) previous = new ColorDrawable(Color.TRANSPARENT);
@@ -31,7 +34,7 @@ public class CrossFadeTransition implements ImageTransition {
         TransitionDrawable crossfader = new TransitionDrawable(new Drawable[] { previous, drawable });
         crossfader.setCrossFadeEnabled(crossFade);
         crossfader.startTransition(durationMillis);
-        ((ImageView) viewTarget.view).setImageDrawable(crossfader);
+        ((ImageView) viewTarget.getView()).setImageDrawable(crossfader);
         
         return true;
     }

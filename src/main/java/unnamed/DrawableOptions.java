@@ -2,16 +2,17 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+
 public final class DrawableOptions
-    extends BaseTransitionOptions<DrawableOptions, Drawable> {
+    extends TransitionOptions<DrawableOptions, Drawable> {
 
   /**
    * Replaces the transition with a cross-fade factory and returns this for chaining.
    */
   public DrawableOptions crossFade() {
-    CrossFadeFactory factory = new CrossFadeFactory(300, false);
-    AppUtils.checkNotNull(factory, "Argument must not be null");
-    transitionFactory = factory;
-    return this;
+    DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).build();
+    return transition(factory);
   }
 }

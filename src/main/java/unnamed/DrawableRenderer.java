@@ -54,14 +54,14 @@ public class DrawableRenderer {
 
         int offsetWidth;
         if (parentView.getWidth() == 0) {
-            offsetWidth = (int) AndroidUtils.dpToPx(30.0F);
+            offsetWidth = (int) AppUtils2.dpToPx(30.0F);
         } else {
             offsetWidth = parentView.getWidth();
         }
 
         int offsetHeight;
         if (parentView.getHeight() == 0) {
-            offsetHeight = (int) AndroidUtils.dpToPx(30.0F);
+            offsetHeight = (int) AppUtils2.dpToPx(30.0F);
         } else {
             offsetHeight = parentView.getHeight();
         }

@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-public class FileByteBufferEncoder implements Provider<ByteBuffer> {
+public class FileByteBufferEncoder implements Encoder<ByteBuffer> {
 
     @Override
     public boolean encode(ByteBuffer data, File file, Options options) {
         boolean success = false;
         // An IOException becomes a false return. Other exceptions still propagate.
         try {
-            ByteBufferUtil.writeToFile(data, file);
+            ByteBufferUtil.toFile(data, file);
             success = true;
         } catch (IOException e) {
             // Do nothing.

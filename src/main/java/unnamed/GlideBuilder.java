@@ -1,5 +1,17 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.ConnectivityMonitorFactory;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.Glide;
+import androidx.collection.ArrayMap;
 import java.util.List;
 import java.util.Map;
 
@@ -14,16 +26,16 @@ public final class GlideBuilder
   public DiskCache.Factory diskCacheFactory;
   public GlideExecutor diskCacheExecutor;
   public Engine engine;
-  public final Map<Class<?>, BaseRequestOptions<?, ?>> factoriesByType = new SimpleMap<>();
+  public final Map<Class<?>, TransitionOptions<?, ?>> factoriesByType = new ArrayMap<>();
   public GlideExecutor animationExecutor;
   public GlideExecutor sourceExecutor;
   public MemorySizeCalculator memorySizeCalculator;
   /**
    * Each call returns a new RequestOptions, so callers never share one mutable instance.
    */
-  public RequestOptionsFactory.Factory requestOptionsFactory = new RequestOptionsFactory.Factory() {
+  public Glide.RequestOptionsFactory requestOptionsFactory = new Glide.RequestOptionsFactory() {
     @Override
-    public RequestOptions create() {
+    public RequestOptions build() {
       return new RequestOptions();
     }
   };

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransition;
 import java.util.ArrayList;
 
 public class ListRunnable implements Runnable {
@@ -10,7 +11,7 @@ public class ListRunnable implements Runnable {
     }
 
     public void run() {
-        // The caller's own list is passed to truncate, with a limit of 4.
-        ListUtils.truncate(list, 4);
+        // Hides the caller's own list of views (4 is View.INVISIBLE).
+        FragmentTransition.setViewVisibility(list, 4);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.DefaultSpecialEffectsController;
+import androidx.fragment.app.FragmentTransition;
 import java.util.ArrayList;
 
 public class ListSortTask implements Runnable {
@@ -8,12 +10,12 @@ public class ListSortTask implements Runnable {
     /**
      * params is ignored; only the list is kept.
      */
-    public ListSortTask(ContextHolder params, ArrayList items) {
+    public ListSortTask(DefaultSpecialEffectsController params, ArrayList items) {
         this.items = items;
     }
 
     @Override
     public void run() {
-        ListUtils.setViewVisibility(items, 4);
+        FragmentTransition.setViewVisibility(items, 4);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.PermissionChecker;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -34,9 +35,9 @@ public class LocationHelper {
         if (cache.validUntil > now) {
             return cache.isNight;
         }
-        boolean isHavePermission = NotificationCompatHelper.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        boolean isHavePermission = PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
         final Location locationCoarse = isHavePermission ? getLocation(LocationManager.NETWORK_PROVIDER) : null;
-        isHavePermission = NotificationCompatHelper.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        isHavePermission = PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
         final Location locationFine = isHavePermission ? getLocation(LocationManager.GPS_PROVIDER) : null;
         Location location = null;
         // When both providers have a fix, the more recent one wins.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.util.Preconditions;
 import java.util.Collections;
 import java.util.List;
 
@@ -10,12 +13,12 @@ public interface ModelLoader<Model, Data> {
      * non-null, or checkNotNull throws with the given message.
      */
     class LoadData<Data> {
-        public final CacheKey sourceKey;
-        public final List<CacheKey> alternateKeys;
+        public final Key sourceKey;
+        public final List<Key> alternateKeys;
         public final DataFetcher<Data> fetcher;
 
-        public LoadData(CacheKey sourceKey, DataFetcher<Data> fetcher) {
-            List<CacheKey> alternateKeys = Collections.emptyList();
+        public LoadData(Key sourceKey, DataFetcher<Data> fetcher) {
+            List<Key> alternateKeys = Collections.emptyList();
             Preconditions.checkNotNull(sourceKey, "Argument must not be null");
             this.sourceKey = sourceKey;
             Preconditions.checkNotNull(alternateKeys, "Argument must not be null");

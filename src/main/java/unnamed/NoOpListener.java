@@ -1,25 +1,29 @@
 package unnamed;
 
-public class NoOpListener<R> implements ImageTransition<R> {
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.load.DataSource;
+
+public class NoOpListener<R> implements Transition<R> {
 	public static final NoOpListener<?> NO_OP = new NoOpListener<Object>();
-	public static final ListenerFactory<?> NO_OP_FACTORY = new NoOpListenerFactory<Object>();
+	public static final TransitionFactory<?> NO_OP_FACTORY = new NoOpListenerFactory<Object>();
 
 	/**
 	 * Returns false for every resource and never handles it.
 	 */
 	@Override
-	public boolean onResourceReady(Object resource, ImageTransition.ResponseTarget target) {
+	public boolean transition(Object resource, Transition.ViewAdapter target) {
 		return false;
 	}
 
-	public static class NoOpListenerFactory<R> implements ListenerFactory<R> {
+	public static class NoOpListenerFactory<R> implements TransitionFactory<R> {
 		@SuppressWarnings("unchecked")
 		@Override
-		public ImageTransition<R> build(Options options,
+		public Transition<R> build(DataSource options,
 				boolean isFirstResource) {
 			// The factory keeps no state and ignores R, so the one shared instance serves every
 			// type.
-			return (ImageTransition<R>) NO_OP;
+			return (Transition<R>) NO_OP;
 		}
 	}
 }

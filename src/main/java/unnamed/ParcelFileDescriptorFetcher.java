@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
@@ -11,7 +12,7 @@ import java.io.IOException;
 /**
  * Opens a {@link ParcelFileDescriptor} for a {@link Uri} through a {@link ContentResolver}.
  */
-public class ParcelFileDescriptorFetcher extends UriDataFetcher {
+public class ParcelFileDescriptorFetcher extends LocalUriFetcher {
 
     public ParcelFileDescriptorFetcher(ContentResolver contentResolver, Uri uri) {
         super(contentResolver, uri);
@@ -23,7 +24,7 @@ public class ParcelFileDescriptorFetcher extends UriDataFetcher {
     }
 
     @Override
-    public Object open(Uri uri,
+    public Object loadResource(Uri uri,
                        ContentResolver contentResolver) throws FileNotFoundException {
         // The resolver may return null instead of throwing, so null becomes FileNotFoundException
         // and callers always see a failure. Opened read-only.
@@ -35,11 +36,11 @@ public class ParcelFileDescriptorFetcher extends UriDataFetcher {
     }
 
     /**
-     * data must be the ParcelFileDescriptor returned by open; any other type throws
+     * data must be the ParcelFileDescriptor returned by loadResource; any other type throws
      * ClassCastException.
      */
     @Override
-    public void close2(Object data) throws IOException {
+    public void close(Object data) throws IOException {
         ((ParcelFileDescriptor) data).close();
     }
 

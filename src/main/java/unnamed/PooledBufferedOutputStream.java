@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -9,15 +11,15 @@ import java.io.OutputStream;
 public final class PooledBufferedOutputStream extends OutputStream {
 
     public final OutputStream out;
-    public uq bufferPool;
+    public ArrayPool bufferPool;
     public byte[] buffer;
     public int count;
 
-    public PooledBufferedOutputStream(OutputStream out, uq bufferPool) {
+    public PooledBufferedOutputStream(OutputStream out, ArrayPool bufferPool) {
         this.out = out;
         this.bufferPool = bufferPool;
         // Takes a 65536-byte buffer from the pool. close() gives it back.
-        buffer = (byte[]) ((cr) this.bufferPool).b(65536, byte[].class);
+        buffer = (byte[]) ((LruArrayPool) this.bufferPool).get(65536, byte[].class);
     }
 
     @Override
@@ -31,7 +33,7 @@ public final class PooledBufferedOutputStream extends OutputStream {
         }
 
         if (buffer != null) {
-            ((cr) bufferPool).a(buffer);
+            ((LruArrayPool) bufferPool).put(buffer);
             // Setting it to null stops a second close from returning the buffer twice.
             buffer = null;
         }

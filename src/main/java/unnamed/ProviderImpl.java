@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import com.bumptech.glide.util.Preconditions;
+
 /**
  * Returns a new Dependency on each get(). Holder.INSTANCE is one shared provider.
  */

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public class RemoveAnimatorListener extends AnimatorListenerAdapter {
     public final View itemView;
     public final RecyclerAdapter adapter;
-    public final RecyclerView.b0 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
 
-    public RemoveAnimatorListener(RecyclerAdapter recyclerAdapter, RecyclerView.b0 viewHolder, View view) {
+    public RemoveAnimatorListener(RecyclerAdapter recyclerAdapter, RecyclerView.ViewHolder viewHolder, View view) {
         this.adapter = recyclerAdapter;
         this.viewHolder = viewHolder;
         this.itemView = view;

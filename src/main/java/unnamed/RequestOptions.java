@@ -1,110 +1,114 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+
 /**
  * Each override delegates to the base class and casts the result to RequestOptions. The cast
  * throws ClassCastException if the base returns a different options object.
  */
-public final class RequestOptions extends RequestOptionsBase implements Cloneable {
+public final class RequestOptions extends BaseRequestOptions<RequestOptions> implements Cloneable {
 
     @Override
-    public BaseOptions onlyRetrieveFromCache(boolean enabled) {
+    public RequestOptions onlyRetrieveFromCache(boolean enabled) {
         return (RequestOptions) super.onlyRetrieveFromCache(enabled);
     }
 
     @Override
-    public BaseOptions clone() {
+    public RequestOptions clone() {
         // The cast holds only while the base clone produces a RequestOptions instance.
         return (RequestOptions) super.clone();
     }
 
     @Override
-    public BaseOptions lock() {
-        // Sets the flag directly instead of calling the base lock, and returns this object, not a
-        // copy.
-        locked = true;
-        return this;
+    public RequestOptions lock() {
+        // Locks this object and returns it, not a copy.
+        return (RequestOptions) super.lock();
     }
 
     @Override
-    public BaseOptions centerCrop() {
+    public RequestOptions centerCrop() {
         return (RequestOptions) super.centerCrop();
     }
 
     @Override
-    public BaseOptions centerInside() {
+    public RequestOptions centerInside() {
         return (RequestOptions) super.centerInside();
     }
 
     @Override
-    public BaseOptions fitCenter() {
+    public RequestOptions fitCenter() {
         return (RequestOptions) super.fitCenter();
     }
 
     @Override
-    public BaseOptions sizeMultiplier(float sizeMultiplier) {
+    public RequestOptions sizeMultiplier(float sizeMultiplier) {
         return (RequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public BaseOptions dontAnimate() {
+    public RequestOptions dontAnimate() {
         return (RequestOptions) super.dontAnimate();
     }
 
     @Override
-    public BaseOptions diskCacheStrategy(CacheStrategy strategy) {
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return (RequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public BaseOptions priority(LoadPriority priority) {
+    public RequestOptions priority(Priority priority) {
         return (RequestOptions) super.priority(priority);
     }
 
     @Override
-    public BaseOptions skipMemoryCache(boolean skip) {
+    public RequestOptions skipMemoryCache(boolean skip) {
         return (RequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public BaseOptions override(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return (RequestOptions) super.override(width, height);
     }
 
     @Override
-    public BaseOptions signature(CacheKey key) {
+    public RequestOptions signature(Key key) {
         return (RequestOptions) super.signature(key);
     }
 
     @Override
-    public BaseOptions set(Option option, Object value) {
+    public RequestOptions set(Option option, Object value) {
         return (RequestOptions) super.set(option, value);
     }
 
     @Override
-    public BaseOptions decode(Class resourceClass) {
+    public RequestOptions decode(Class resourceClass) {
         return (RequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public BaseOptions compressionStrategy(CompressionStrategy compressionStrategy) {
-        return (RequestOptions) super.compressionStrategy(compressionStrategy);
+    public RequestOptions downsample(DownsampleStrategy compressionStrategy) {
+        return (RequestOptions) super.downsample(compressionStrategy);
     }
 
     @Override
-    public RequestOptions apply(BaseOptions<?> other) {
-        // This is the only override here that declares RequestOptions as its return type.
+    public RequestOptions apply(BaseRequestOptions<?> other) {
         return (RequestOptions) super.apply(other);
     }
 
     @Override
-    public BaseOptions dontTransform() {
+    public RequestOptions dontTransform() {
         return (RequestOptions) super.dontTransform();
     }
 
     @Override
-    public BaseOptions transform(ResourceTransformation transformation) {
-        // Goes through applyTransform with true instead of super.transform.
-        return (RequestOptions) applyTransform(transformation, true);
+    public RequestOptions transform(Transformation transformation) {
+        return (RequestOptions) super.transform(transformation);
     }
 
 

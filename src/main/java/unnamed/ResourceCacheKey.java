@@ -1,12 +1,17 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
  * A cache key for the final dimensions and transformation of a resource in the disk cache.
  */
-public final class ResourceCacheKey implements CacheKey {
+public final class ResourceCacheKey implements Key {
 
   /**
    * Caches each class name's bytes so they are not re-encoded on every digest. The cache is
@@ -14,8 +19,8 @@ public final class ResourceCacheKey implements CacheKey {
    */
   public static final LruCache<Class<?>, byte[]> classBytesCache = new LruCache<>(50L);
   public final ArrayPool arrayPool;
-  public final CacheKey sourceKey;
-  public final CacheKey signature;
+  public final Key sourceKey;
+  public final Key signature;
   public final int width;
   public final int height;
   public final Class<?> decodedResourceClass;
@@ -24,8 +29,8 @@ public final class ResourceCacheKey implements CacheKey {
 
   public ResourceCacheKey(
       ArrayPool arrayPool,
-      CacheKey sourceKey,
-      CacheKey signature,
+      Key sourceKey,
+      Key signature,
       int width,
       int height,
       ResourceTransformation<?> transformation,
@@ -45,7 +50,7 @@ public final class ResourceCacheKey implements CacheKey {
   public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Eight bytes hold width then height as big-endian ints. For example, 100 x 200 gives 00 00 00
     // 64 00 00 00 C8. The array is borrowed from the pool and released after hashing.
-    final byte[] dimensions = (byte[]) ((BucketArrayPool) arrayPool).obtain(8, byte[].class);
+    final byte[] dimensions = (byte[]) ((LruArrayPool) arrayPool).getExact(8, byte[].class);
     ByteBuffer.wrap(dimensions).putInt(width).putInt(height).array();
     // The order of these updates defines the disk key. Reordering them changes every key, and
     // existing cache entries would no longer be found.
@@ -66,7 +71,7 @@ public final class ResourceCacheKey implements CacheKey {
     }
     messageDigest.update(classBytes);
 
-    ((BucketArrayPool) arrayPool).release(dimensions);
+    ((LruArrayPool) arrayPool).put(dimensions);
   }
 
   @Override
@@ -77,7 +82,7 @@ public final class ResourceCacheKey implements CacheKey {
       // the key.
       return height == other.height
           && width == other.width
-          && BitmapUtil.bothNullOrEqual(transformation, other.transformation)
+          && Util.bothNullOrEqual(transformation, other.transformation)
           && decodedResourceClass.equals(other.decodedResourceClass)
           && sourceKey.equals(other.sourceKey)
           && signature.equals(other.signature)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.transition.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +14,7 @@ public class Scene {
      * Returns null when no scene is tagged on this view.
      */
     public static Scene getCurrentScene(View view) {
-        return (Scene) view.getTag(TransitionIds.transition_current_scene);
+        return (Scene) view.getTag(R.id.transition_current_scene);
     }
 
 }

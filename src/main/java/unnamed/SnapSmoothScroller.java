@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SnapSmoothScroller extends RecyclerView.x {
+public abstract class SnapSmoothScroller extends RecyclerView.SmoothScroller {
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
     public int dxAccum = 0;
     public int dyAccum = 0;

@@ -1,13 +1,18 @@
 package unnamed;
 
+import androidx.fragment.app.DefaultSpecialEffectsController;
+import androidx.fragment.app.SpecialEffectsController;
+import androidx.fragment.app.FragmentTransition;
+import androidx.collection.ArrayMap;
+
 public class SyncRunnable implements Runnable {
-    public final ItemContainer.Item first;
-    public final ItemContainer.Item second;
+    public final SpecialEffectsController.Operation first;
+    public final SpecialEffectsController.Operation second;
     public final boolean flag;
-    public final ResultCallback callback;
+    public final ArrayMap callback;
 
 
-    public SyncRunnable(ContextHolder contextHolder , ItemContainer.Item first , ItemContainer.Item second , boolean flag , ResultCallback callback) {
+    public SyncRunnable(DefaultSpecialEffectsController contextHolder , SpecialEffectsController.Operation first , SpecialEffectsController.Operation second , boolean flag , ArrayMap callback) {
         this.first = first;
         this.second = second;
         this.flag  = flag;
@@ -16,6 +21,6 @@ public class SyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        ListUtils.process(first.value,second.value,flag,callback,false);
+        FragmentTransition.callSharedElementStartEnd(first.getFragment(),second.getFragment(),flag,callback,false);
     }
 }

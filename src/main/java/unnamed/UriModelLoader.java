@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import android.content.Context;
 import android.net.Uri;
 
@@ -18,9 +21,9 @@ public class UriModelLoader implements ModelLoader<Uri, InputStream> {
     public LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Only thumbnail-sized requests are served. Any other size returns null, meaning this
         // loader does not load it.
-        if(Utils.isThumbnailSize(width,height)){
+        if(MediaStoreUtil.isThumbnailSize(width,height)){
             return  new LoadData<>(new ObjectKey(uri),
-                    ThumbFetcher.build(context, uri, new ThumbFetcher.ImageThumbnailQuery(context.getContentResolver())));
+                    ThumbFetcher.buildImageFetcher(context, uri));
         }
 
         return null;
@@ -30,7 +33,7 @@ public class UriModelLoader implements ModelLoader<Uri, InputStream> {
     public boolean handles(Uri uri) {
 
         // Accepts MediaStore URIs except video ones.
-        return Utils.isMediaStoreUri(uri) && !Utils.isVideoUri(uri);
+        return MediaStoreUtil.isMediaStoreUri(uri) && !MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
     public static class Factory implements ModelLoaderFactory<Uri,InputStream> {

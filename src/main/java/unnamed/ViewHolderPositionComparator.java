@@ -11,9 +11,9 @@ public class ViewHolderPositionComparator implements Comparator {
 
     @Override
     public int compare(Object first, Object second) {
-        RecyclerView.b0 firstHolder = (RecyclerView.b0) first;
-        RecyclerView.b0 secondHolder = (RecyclerView.b0) second;
-        // Sorts ascending by d(). Anything other than RecyclerView.b0 throws ClassCastException.
-        return firstHolder.d() - secondHolder.d();
+        RecyclerView.ViewHolder firstHolder = (RecyclerView.ViewHolder) first;
+        RecyclerView.ViewHolder secondHolder = (RecyclerView.ViewHolder) second;
+        // Sorts ascending by layout position. Anything other than a ViewHolder throws ClassCastException.
+        return firstHolder.getLayoutPosition() - secondHolder.getLayoutPosition();
     }
 }

@@ -28,8 +28,8 @@ public class ViewTransitionUtils {
     public static View createSnapshot(final ViewGroup group, View view, View givenSnapshot) {
         Matrix matrix = new Matrix();
         matrix.setTranslate(-givenSnapshot.getScrollX(), -givenSnapshot.getScrollY());
-        ViewUtils.IMPL.transformMatrixToGlobal(view, matrix);
-        ViewUtils.IMPL.transformMatrixToLocal(group, matrix);
+        view.transformMatrixToGlobal(matrix);
+        group.transformMatrixToLocal(matrix);
         RectF bounds = new RectF(0, 0, view.getWidth(), view.getHeight());
         matrix.mapRect(bounds);
         int left = Math.round(bounds.left);

@@ -23,6 +23,7 @@ import com.lorlebex.antivirus.antivirus.activity.AntiVirusListActivity;
 import com.lorlebex.antivirus.antivirus.activity.AntiVirusScanActivity;
 import com.lorlebex.antivirus.antivirus.bean.AntivirusBean;
 import com.lorlebex.antivirus.free.R;
+import com.lorlebex.antivirus.main.MainActivity;
 import com.lorlebex.stub.cloudscan.CloudScanServer;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +44,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 import unnamed.AppSettings;
+import unnamed.AppUtils2;
 import unnamed.ScanResult;
 import unnamed.VirusDetailDialog;
 
@@ -56,6 +59,12 @@ public class AntiVirusScanTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // Statics outlive a test method: settings of the last application, the last tapped view.
+        AppSettings.instance = null;
+        AppUtils2.lastTapKey = 0;
+        // The home page pulses forever: frames run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true);
+        AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
         // A returning user: the storage prompt of the first visit was already shown.
         AppSettings.getInstance().editor.putBoolean("is_first_go_request_storage_virus", false).commit();
     }
@@ -100,10 +109,15 @@ public class AntiVirusScanTest {
         prefs.registerOnSharedPreferenceChangeListener(keepHostUrl);
     }
 
-    /** Runs the scan screen as the home page's virus button opens it, until it opens the list. */
+    /** Starts the program from the launcher, taps the home page's virus button and runs the scan until it opens the list. */
     Intent runScan() throws Exception {
-        Activity scan = Robolectric.buildActivity(AntiVirusScanActivity.class,
-                new Intent(app, AntiVirusScanActivity.class)).setup().get();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        idle(100);
+        main.findViewById(R.id.ll_virus).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(AntiVirusScanActivity.class.getName(), open.getComponent().getClassName());
+        Activity scan = Robolectric.buildActivity(AntiVirusScanActivity.class, open).setup().get();
         for (int i = 0; i < 600; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

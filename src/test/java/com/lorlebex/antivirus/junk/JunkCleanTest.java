@@ -12,12 +12,18 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.lorlebex.antivirus.free.R;
 import com.lorlebex.antivirus.junk.activity.JunkResultActivity;
 import com.lorlebex.antivirus.junk.activity.JunkResultOkActivity;
 import com.lorlebex.antivirus.junk.activity.JunkScanSDKActivity;
+import com.lorlebex.antivirus.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,14 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import unnamed.ExpandableHeaderItem;
-import unnamed.JunkChildItem;
+import unnamed.AppSettings;
+import unnamed.AppUtils2;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanTest {
@@ -47,6 +53,23 @@ public class JunkCleanTest {
         // Environment.isExternalStorageManager() reads the first external dir.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir(ext.getAbsolutePath());
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Statics outlive a test method: settings of the last application, the last tapped view.
+        AppSettings.instance = null;
+        AppUtils2.lastTapKey = 0;
+        // The home page pulses forever: frames run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Starts the program from the launcher and taps the home page's junk button; builds the scan it opens. */
+    JunkScanSDKActivity openScanFromHome() {
+        AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        main.findViewById(R.id.ll_junk).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(JunkScanSDKActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(JunkScanSDKActivity.class, next).setup().get();
     }
 
     File file(String path, int size) throws Exception {
@@ -97,10 +120,7 @@ public class JunkCleanTest {
         File thumb = file("DCIM/.thumbnails/t1.jpg", 1000);
         File photo = file("DCIM/Camera/keep.jpg", 700);
 
-        // The home page's junk button opens the scan through launchResultOrScan.
-        ActivityController<JunkScanSDKActivity> c = Robolectric.buildActivity(JunkScanSDKActivity.class,
-                new Intent(app, JunkScanSDKActivity.class)).setup();
-        JunkScanSDKActivity scan = c.get();
+        JunkScanSDKActivity scan = openScanFromHome();
         for (int i = 0; i < 300 && !(scan.cacheDone && scan.residualDone && scan.mediaDone); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -114,7 +134,15 @@ public class JunkCleanTest {
         assertEquals("com.gone.app", scan.groupStore.groupIndex.get(6).subItems.get(0).name);
         assertEquals(15000, scan.savedTotalSize);
 
-        scan.startCleanAnimation();
+        // Press and release the clean button; the clean starts when its scale-up animation ends.
+        long now = SystemClock.uptimeMillis();
+        scan.nextText.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        scan.nextText.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        Animation press = scan.nextText.getAnimation();
+        long t = AnimationUtils.currentAnimationTimeMillis();
+        press.getTransformation(t, new Transformation());
+        press.getTransformation(t + press.computeDurationHint() + 1, new Transformation());
+        assertNotNull(scan.junkCleaner.cleanerThread);
         scan.junkCleaner.cleanerThread.join(5000);
         assertFalse(appCache.exists());
         assertFalse(shared.exists());
@@ -137,8 +165,7 @@ public class JunkCleanTest {
 
     @Test
     public void emptyDeviceEndsOnOkScreen() throws Exception {
-        JunkScanSDKActivity scan = Robolectric.buildActivity(JunkScanSDKActivity.class,
-                new Intent(app, JunkScanSDKActivity.class)).setup().get();
+        JunkScanSDKActivity scan = openScanFromHome();
         Intent ok = waitForNext(scan, 20);
         assertNotNull(ok);
         assertEquals(JunkResultOkActivity.class.getName(), ok.getComponent().getClassName());

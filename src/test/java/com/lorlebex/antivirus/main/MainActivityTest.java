@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 
 import com.lorlebex.antivirus.base.MyApplication;
 import com.lorlebex.antivirus.free.R;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -29,6 +33,8 @@ public class MainActivityTest {
 
     @Test
     public void startsFromTheLauncherShowsPrivacyOnceAndSwitchesPages() {
+        // The home page pulses forever: frames run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true);
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(context instanceof MyApplication);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -36,10 +42,11 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, activity.privacyView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         long now = SystemClock.uptimeMillis();
         activity.privacyButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         activity.privacyButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        finishAnimation(activity.privacyButton);
         assertEquals(View.GONE, activity.privacyView.getVisibility());
         assertTrue(AppSettings.getInstance().preferences.getBoolean("privacy_ok", false));
 
@@ -56,5 +63,15 @@ public class MainActivityTest {
         // A second start does not show the notice again.
         MainActivity again = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         assertEquals(View.GONE, again.privacyView.getVisibility());
+    }
+
+    /**
+     * Runs a view's animation to its end, as the frames drawn on a device would.
+     */
+    static void finishAnimation(View view) {
+        Animation animation = view.getAnimation();
+        long now = AnimationUtils.currentAnimationTimeMillis();
+        animation.getTransformation(now, new Transformation());
+        animation.getTransformation(now + animation.computeDurationHint() + 1, new Transformation());
     }
 }

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.widget.TextView;
@@ -25,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import unnamed.AppSettings;
@@ -51,9 +54,15 @@ public class NotificationCleanerTest {
     }
 
     private Intent openFromTools() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.toolsFragment.notificationCleanerLayout.performClick();
-        return shadowOf(app).getNextStartedActivity();
+        // The home page pulses forever: frames run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true);
+        AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        main.findViewById(R.id.ll_tools).performClick();
+        main.findViewById(R.id.ll_notification_cleaner).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test

@@ -46,11 +46,12 @@ import unnamed.SocialAppAdapter;
 import unnamed.SocialAppInfo;
 import unnamed.SocialTabAnimListener;
 import unnamed.StringUtils;
-import unnamed.av1;
-import unnamed.pu1;
-import unnamed.qu1;
-import unnamed.ux1;
-import unnamed.xu1;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists the installed social apps and, for each one, counts image and video files in fixed folders
@@ -72,7 +73,7 @@ public class SocialActivity extends BaseActivity3 {
     public static ConcurrentHashMap<String, Integer> imageSizeMap = new ConcurrentHashMap<>();
     public static ConcurrentHashMap<String, Integer> videoSizeMap = new ConcurrentHashMap<>();
     /**
-     * Set only in onAllScansDone. While it is true, setupViews rebuilds the totals from the maps
+     * Set only in onAllScansDone. While it is true, initView rebuilds the totals from the maps
      * and starts no new scan.
      */
     public static boolean scanFinished = false;
@@ -93,8 +94,20 @@ public class SocialActivity extends BaseActivity3 {
      * Start value of the final 500 ms animation to 100 in onAllScansDone.
      */
     public int progressStart;
-    public av1 scanDisposable;
+    public Disposable scanDisposable;
     public boolean firstLoad = true;
+
+    /**
+     * The junk scan's listener: CacheScanTask hands it each group and, when done, reaches this
+     * screen through it.
+     */
+    public abstract static class SocialActivityListener implements ScanListener {
+        public final SocialActivity activity;
+
+        public SocialActivityListener(SocialActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     public static void dispatchScanResult(SocialActivity activity, CleanSdk sdk) {
         activity.startScan(sdk);
@@ -135,7 +148,7 @@ public class SocialActivity extends BaseActivity3 {
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         setContentView(R.layout.activity_social);
         setStatusBarColor(getResources().getColor(R.color.tab));
         recyclerView = findViewById(R.id.rv_main);
@@ -198,10 +211,10 @@ public class SocialActivity extends BaseActivity3 {
             rootPath = ScanResultStore.getRootPath();
 
             // The handle is kept so onDestroy can cancel the scan.
-            scanDisposable = qu1.a(new ScanEmitter(this), pu1.BUFFER)
-                    .b(ux1.b())
-                    .a(xu1.a())
-                    .a(new ScanSuccessConsumer(this),
+            scanDisposable = Flowable.create(new ScanEmitter(this), BackpressureStrategy.BUFFER)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ScanSuccessConsumer(this),
                             new ScanErrorConsumer(this),
                             new ScanCompleteAction(this));
         } else {
@@ -236,7 +249,7 @@ public class SocialActivity extends BaseActivity3 {
             }
 
             @Override
-            public void onInitFailed(int i) {
+            public void onInitError(int i) {
 
             }
         });
@@ -247,10 +260,10 @@ public class SocialActivity extends BaseActivity3 {
      * package's junk list and size.
      */
     public final void startScan(CleanSdk sdk) {
-        scanListener = new ScanListener() {
+        scanListener = new SocialActivityListener(this) {
             @Override
             public void onScanError(int errorCode, Throwable error) {
-                StringUtils.logValue("error", errorCode);
+                StringUtils.logMessage("error", errorCode);
             }
 
             @Override

@@ -62,7 +62,7 @@ public class SocialGalleryActivity extends BaseActivity3 {
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         setContentView(R.layout.activity_social_gallery);
         setStatusBarColor(getResources().getColor(R.color.tab));
 

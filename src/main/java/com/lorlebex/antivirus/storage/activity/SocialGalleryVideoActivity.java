@@ -61,7 +61,7 @@ public class SocialGalleryVideoActivity extends BaseActivity3 {
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         setContentView(R.layout.activity_social_gallery);
         setStatusBarColor(getResources().getColor(R.color.tab));
 

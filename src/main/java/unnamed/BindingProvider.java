@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Supplies the bound object of a {@link BindingEntry}.
+ */
+public interface BindingProvider<T> {
+}

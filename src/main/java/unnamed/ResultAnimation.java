@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The animation a {@link ResultAnimationProvider} hands out.
+ */
+public class ResultAnimation {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data a {@link ResultDataProvider} hands out.
+ */
+public class ResultData {
+}

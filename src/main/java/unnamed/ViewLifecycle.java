@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of listeners told about a view's lifecycle, such as {@link ViewListener}.
+ */
+public interface ViewLifecycle {
+}

@@ -1,0 +1,138 @@
+package com.lorlebex.antivirus.storage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.format.Formatter;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.providers.media.MediaProvider;
+import com.lorlebex.antivirus.free.R;
+import com.lorlebex.antivirus.main.MainActivity;
+import com.lorlebex.antivirus.storage.activity.SocialActivity;
+import com.lorlebex.antivirus.storage.activity.SocialGalleryActivity;
+import com.lorlebex.antivirus.storage.activity.SpaceAnlysisActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import unnamed.AppSettings;
+import unnamed.AppUtils2;
+import unnamed.SocialAppInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class StorageAnalysisTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private File file(String path, int size) throws Exception {
+        File f = new File(Environment.getExternalStorageDirectory(), path);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[size]);
+        }
+        return f;
+    }
+
+    private void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 600 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sizesEachKindAndDeletesAPickedSocialPicture() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.whatsapp";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        file("DCIM/Camera/a.jpg", 3000);
+        file("Pictures/b.png", 5000);
+        File chat = file("WhatsApp/Media/WhatsApp Images/c.jpg", 2000);
+        file("Music/song.mp3", 7000);
+        file("Movies/clip.mp4", 11000);
+        file("Android/data/com.whatsapp/cache/d.bin", 400);
+
+        // From the launcher: the tools tab, then its storage frame.
+        ShadowChoreographer.setPaused(true);
+        AppSettings.instance = null;
+        AppUtils2.lastTapKey = 0;
+        AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        main.findViewById(R.id.ll_tools).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        main.findViewById(R.id.fl_storage).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpaceAnlysisActivity.class.getName(), intent.getComponent().getClassName());
+        final SpaceAnlysisActivity space = Robolectric.buildActivity(SpaceAnlysisActivity.class, intent).setup().get();
+        idleUntil(() -> SpaceAnlysisActivity.picturesDone && SpaceAnlysisActivity.musicDone && SpaceAnlysisActivity.videosDone);
+
+        assertEquals(3, SpaceAnlysisActivity.pictureCount);
+        assertEquals(Formatter.formatShortFileSize(app, 10000), space.picSizeText.getText().toString());
+        assertEquals("3 " + app.getString(R.string.space_piece), space.picCountText.getText().toString());
+        assertEquals(Formatter.formatShortFileSize(app, 7000), space.musicSizeText.getText().toString());
+        assertEquals(Formatter.formatShortFileSize(app, 11000), space.videoSizeText.getText().toString());
+        assertTrue(space.deepCountText.getText().toString().startsWith("1 "));
+
+        space.findViewById(R.id.fl_deep).performClick();
+        final SocialActivity social = Robolectric.buildActivity(SocialActivity.class, shadowOf(space).getNextStartedActivity()).setup().get();
+        idleUntil(() -> SocialActivity.scanFinished);
+        SocialAppInfo whatsapp = SocialActivity.socialAppMap.get("com.whatsapp");
+        assertEquals(2, whatsapp.fileCount);
+        assertEquals(2400, whatsapp.totalSize);
+
+        RecyclerView rows = social.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_images).performClick();
+        SocialGalleryActivity gallery = Robolectric.buildActivity(SocialGalleryActivity.class, shadowOf(social).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView grid = gallery.recyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1000, 2000);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(gallery.nextView.isEnabled());
+        long now = SystemClock.uptimeMillis();
+        gallery.nextView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.mv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(chat.exists());
+        assertEquals(0, grid.getAdapter().getItemCount());
+        assertEquals(0, (int) SocialActivity.imageCountMap.get("com.whatsapp"));
+        social.onActivityResult(0, 0, null);
+        assertEquals(1, whatsapp.fileCount);
+        assertEquals(400, whatsapp.totalSize);
+    }
+}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/** Stand-in for play-services-measurement's service connection holder (not served at a version whose names match). */
-public class ServiceHolder {
-    public ComponentBinder binder;
-    public ComponentBinder target;
-}
