@@ -9,7 +9,6 @@ import com.lorlebex.antivirus.service.ControlService;
 import org.litepal.LitePalApplication;
 
 import unnamed.AppSettings;
-import unnamed.AppUtils2;
 
 /**
  * The application: keeps itself and its context for the code that reads them statically, and
@@ -38,11 +37,9 @@ public class MyApplication extends LitePalApplication {
     }
 
     /**
-     * On screen-off the lock screen opens while its setting is on.
+     * On screen-off the lock screen opens (it checks its own setting).
      */
     public static void handleScreenOff(Application application) {
-        if (AppUtils2.isLockEnabled()) {
-            NewSimpleLockActivity.start(application);
-        }
+        NewSimpleLockActivity.start(application);
     }
 }

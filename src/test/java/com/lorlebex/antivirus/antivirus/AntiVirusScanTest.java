@@ -127,8 +127,11 @@ public class AntiVirusScanTest {
         throw new AssertionError("scan did not finish");
     }
 
+    /** Advances the clock a frame at a time, so each change is laid out on the next frame as on a device. */
     static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     static View rowOf(RecyclerView list, String label) {

@@ -25,10 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
+import unnamed.AppSettings;
 import unnamed.AppUninstallFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +56,8 @@ public class AppManagerTest {
     private AppUninstallFragment waitForList(AppManagerActivity activity) throws InterruptedException {
         AppUninstallFragment fragment = null;
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Frames (and the layout pass holding back posted work) run only as the clock advances.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             fragment = (AppUninstallFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ll_fragment);
             if (fragment != null && !fragment.loading) {
                 break;
@@ -80,7 +84,13 @@ public class AppManagerTest {
         install(app, "com.example.gamma", "gamma", 2000, 3000L);
 
         // From the tools page's app manager entry.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The home page pulses forever: frames run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true);
+        AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        main.findViewById(R.id.ll_tools).performClick();
         main.findViewById(R.id.ll_app_manager).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         ActivityController<AppManagerActivity> controller = Robolectric.buildActivity(AppManagerActivity.class, intent).setup();
@@ -100,7 +110,10 @@ public class AppManagerTest {
         RecyclerView list = fragment.rootView.findViewById(R.id.rv_main);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View gammaRow = list.findViewHolderForAdapterPosition(0).itemView;
+        // Its APK holds 2000 bytes.
+        assertEquals("1.95" + app.getString(R.string.kilo_byte_short), ((TextView) gammaRow.findViewById(R.id.tv_size)).getText().toString());
+        gammaRow.performClick();
         assertEquals("1", ((TextView) fragment.rootView.findViewById(R.id.app_number)).getText().toString());
         fragment.uninstallButton.performClick();
         Intent delete = shadowOf(controller.get()).getNextStartedActivity();

@@ -16,6 +16,9 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.lorlebex.antivirus.battery.activity.BatteryListActivity;
@@ -29,10 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.AppSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatterySaverTest {
@@ -61,28 +67,42 @@ public class BatterySaverTest {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100));
 
         // From the tools page's battery entry.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The home page pulses forever: frames run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true);
+        AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        main.findViewById(R.id.ll_tools).performClick();
         main.findViewById(R.id.ll_battery).performClick();
         Intent listIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(BatteryListActivity.class.getName(), listIntent.getComponent().getClassName());
 
         BatteryListActivity list = Robolectric.buildActivity(BatteryListActivity.class, listIntent).setup().get();
+        // Frames (and the layout pass holding back posted work) run only as the clock advances.
         for (int i = 0; i < 100 && list.items.isEmpty(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertEquals(3, list.items.size());
         // 50% of 720 minutes, all of the apps' CPU time picked, one fifth of it: 72.
         assertEquals(app.getString(R.string.battery_extended, "72 "), ((TextView) list.findViewById(R.id.tv_extended)).getText().toString());
 
-        // Unpick one app, then press and release the save button.
-        list.items.get(2).selected = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // Unpick one app with its check mark, then press and release the save button.
+        list.appList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_select).performClick();
+        assertTrue(!list.items.get(2).selected);
         String keptPackage = list.items.get(2).packageName;
         long pickedUsage = list.items.get(0).usage + list.items.get(1).usage;
         int expectedMinutes = (int) (360L * pickedUsage / list.totalUsage / 5);
         long now = SystemClock.uptimeMillis();
         list.actionButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         list.actionButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        // Runs the release animation to its end, as a device's frames would.
+        Animation release = list.actionButton.getAnimation();
+        long start = AnimationUtils.currentAnimationTimeMillis();
+        release.getTransformation(start, new Transformation());
+        release.getTransformation(start + release.computeDurationHint() + 1, new Transformation());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         Intent resultIntent = shadowOf(list).getNextStartedActivity();

@@ -20,16 +20,22 @@ import com.lorlebex.antivirus.bigfile.activity.BigFilesSDKActivity;
 import com.lorlebex.antivirus.free.R;
 import com.lorlebex.antivirus.main.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.time.Duration;
 
+import unnamed.AppSettings;
+import unnamed.AppUtils2;
 import unnamed.BigFileItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,24 +50,42 @@ public class BigFilesTest {
         return f;
     }
 
+    @Before
+    public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Statics outlive a test method: settings of the last application, the last tapped view, the last scan.
+        AppSettings.instance = null;
+        AppUtils2.lastTapKey = 0;
+        BigFilesSDKActivity.scanFinished = false;
+        // The home page pulses and the magnifier circles forever: frames run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Starts the program from the launcher, opens the tools page and taps big files; waits for the scan. */
     private BigFilesSDKActivity openFromTools() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        main.findViewById(R.id.ll_tools).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         main.findViewById(R.id.ll_bigfile).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(BigFilesSDKActivity.class.getName(), intent.getComponent().getClassName());
         BigFilesSDKActivity activity = Robolectric.buildActivity(BigFilesSDKActivity.class, intent).setup().get();
+        // The scan walks the storage on an AsyncTask thread and reports on the main looper.
         for (int i = 0; i < 200 && !BigFilesSDKActivity.scanFinished; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
     }
 
     @Test
     public void listsFilesOverTenMegabytesAndDeletesThePickedOnes() throws Exception {
-        BigFilesSDKActivity.scanFinished = false;
         File movie = file("Movies/trip.mp4", 30L << 20);
         File backup = file("Download/backup.zip", 12L << 20);
         File song = file("Music/live.mp3", 11L << 20);
@@ -102,7 +126,6 @@ public class BigFilesTest {
 
     @Test
     public void emptyStorageShowsTheEmptyState() throws Exception {
-        BigFilesSDKActivity.scanFinished = false;
         file("Pictures/small.jpg", 1L << 20);
 
         BigFilesSDKActivity activity = openFromTools();

@@ -10,12 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.BatteryManager;
 import android.os.Debug;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 
 import com.lorlebex.antivirus.boost.activity.BoostResultActivity;
 import com.lorlebex.antivirus.boost.activity.BoostResultOkActivity;
@@ -32,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,11 +73,25 @@ public class BoostTest {
         }
     }
 
+    /**
+     * With the choreographer paused, one clock step draws one frame: advance frame by frame.
+     */
+    private static void frames(long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
     private static void release(View button) {
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // View animations don't progress in Robolectric: run the release animation to its end.
+        Animation animation = button.getAnimation();
+        long time = AnimationUtils.currentAnimationTimeMillis();
+        animation.getTransformation(time, new Transformation());
+        animation.getTransformation(time + animation.computeDurationHint() + 1, new Transformation());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
@@ -94,10 +112,17 @@ public class BoostTest {
             services.add(service);
         }
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(services);
+        // A device always has a sticky battery status (the result page reads its temperature).
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300));
         // The maps app is on the ignore list.
         AppSettings.getInstance().editor.putString("boost_white_list", "com.example.maps").commit();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The home page pulses forever: frames run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true);
+        AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         main.findViewById(R.id.ll_boost).performClick();
         Intent scanIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(BoostScanActivity.class.getName(), scanIntent.getComponent().getClassName());
@@ -115,7 +140,7 @@ public class BoostTest {
         release(scan.boostButton);
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) scan.getSupportFragmentManager().findFragmentByTag("clean_dialog");
         release(dialog.getView().findViewById(R.id.clean_enable_button));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        frames(5000);
 
         assertEquals(Arrays.asList("com.example.music", "com.example.chat"), killed);
         Intent resultIntent = shadowOf(scan).getNextStartedActivity();
@@ -125,7 +150,7 @@ public class BoostTest {
         assertEquals(app.getString(R.string.boost_free) + " 30MB", result.releaseText.getText().toString());
 
         // A second boost inside the gate shows the OK screen.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        frames(3000);
         main.findViewById(R.id.ll_boost).performClick();
         assertEquals(BoostResultOkActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

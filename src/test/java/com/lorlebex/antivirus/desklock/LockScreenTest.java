@@ -3,11 +3,13 @@ package com.lorlebex.antivirus.desklock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.widget.CompoundButton;
 
 import com.lorlebex.antivirus.free.R;
@@ -53,5 +55,23 @@ public class LockScreenTest {
         assertFalse(AppSettings.getInstance().preferences.getBoolean("setting_lock", true));
         NewSimpleLockActivity.start(app);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void batteryBroadcastsUpdateItAndOnlyTheHomeKeyClosesIt() {
+        NewSimpleLockActivity.start(app);
+        NewSimpleLockActivity lock = Robolectric.buildActivity(NewSimpleLockActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 50));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("90%", lock.batteryText.getText().toString());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "recentapps"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(lock.isFinishing());
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lock.isFinishing());
     }
 }

@@ -26,11 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppSettings;
 import unnamed.CpuInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +68,13 @@ public class DeviceInfoTest {
                 .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD));
 
         // From the tools page's device info entry.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The home page pulses forever: frames run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true);
+        AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        main.findViewById(R.id.ll_tools).performClick();
         main.findViewById(R.id.ll_device_info).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         DeviceInfoActivity3 activity = Robolectric.buildActivity(DeviceInfoActivity3.class, intent).setup().get();

@@ -34,7 +34,7 @@ public class StartApp {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         System.out.println("== " + context.getClass().getName() + " started " + cls.getName());
         show(activity);
         for (String id : new String[]{"tv_privacy_ok", "ll_tools", "ll_me", "ll_home"}) {
@@ -47,10 +47,13 @@ public class StartApp {
                 long now = android.os.SystemClock.uptimeMillis();
                 view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
                 view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                MainActivityTest.finishAnimation(view);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             } else {
                 view.performClick();
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                // The pager's page scroll runs as frames are drawn: bring it to its end.
+                ((MainActivity) activity).viewPager.computeScroll();
             }
             show(activity);
         }

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
@@ -19,6 +20,7 @@ import com.lorlebex.antivirus.main.MainActivity;
 import com.lorlebex.antivirus.notification.activity.NotificationGuideActivity;
 import com.lorlebex.antivirus.notification.activity.NotificationListActivity;
 import com.lorlebex.antivirus.notification.activity.NotificationOkActivity;
+import com.lorlebex.antivirus.notification.activity.NotificationSettingsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.Collections;
 
 import unnamed.AppSettings;
+import unnamed.AppUtils2;
 import unnamed.CommonUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,7 @@ public class NotificationCleanerTest {
     @Before
     public void setUp() {
         AppSettings.instance = null;
+        AppUtils2.lastTapKey = 0;
         app = RuntimeEnvironment.getApplication();
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
@@ -65,19 +70,41 @@ public class NotificationCleanerTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    private void installLauncherApp(String pkg) throws Exception {
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
     @Test
-    public void markedAppsNotificationsAreListedAndCleared() {
+    public void markedAppsNotificationsAreListedAndCleared() throws Exception {
+        installLauncherApp("com.example.chat");
+        installLauncherApp("com.example.news");
         shadowOf(manager).setNotificationListenerAccessGranted(new ComponentName(app, JunkOkGood.class), true);
-        AppSettings.getInstance().editor.putBoolean("notification_cleaner_switch_key", true)
-                .putStringSet(JunkOkGood.MARKED_APPS_KEY, Collections.singleton("com.example.chat")).commit();
+        AppSettings.getInstance().editor.putBoolean("notification_cleaner_switch_key", true).commit();
+
+        Intent open = openFromTools();
+        assertEquals(NotificationListActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<NotificationListActivity> listController = Robolectric.buildActivity(NotificationListActivity.class, open).setup();
+        NotificationListActivity list = listController.get();
+        assertEquals(0, list.adapter.getCount());
+
+        // The list's settings mark the chat app.
+        list.findViewById(R.id.iv_setting).performClick();
+        NotificationSettingsActivity settings = Robolectric.buildActivity(NotificationSettingsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals(2, settings.options.size());
+        int chat = "com.example.chat".equals(settings.options.get(0).label) ? 0 : 1;
+        settings.listView.performItemClick(null, chat, chat);
+        assertEquals(Collections.singleton("com.example.chat"), JunkOkGood.getMarkedApps());
+
         JunkOkGood listener = Robolectric.buildService(JunkOkGood.class).create().get();
         listener.onNotificationPosted(posted("com.example.chat", 1, "Hi"));
         listener.onNotificationPosted(posted("com.example.chat", 2, "Hello"));
         listener.onNotificationPosted(posted("com.example.news", 3, "News"));
-
-        Intent open = openFromTools();
-        assertEquals(NotificationListActivity.class.getName(), open.getComponent().getClassName());
-        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, open).setup().get();
+        listController.pause().resume();
         assertEquals(2, list.adapter.getCount());
         assertEquals("Hi", list.infos.get(0).title);
 

@@ -2,6 +2,7 @@ package com.lorlebex.antivirus.notificationtoggle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,10 @@ import android.widget.FrameLayout;
 import android.widget.Switch;
 
 import com.lorlebex.antivirus.free.R;
+import com.lorlebex.antivirus.main.MainActivity;
 import com.lorlebex.antivirus.notificationtoggle.activity.NotificationToggleActivity;
 import com.lorlebex.antivirus.notificationtoggle.activity.TorchActivity;
+import com.lorlebex.antivirus.service.ControlService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 import unnamed.AppSettings;
 import unnamed.TorchController;
@@ -58,8 +64,23 @@ public class NotificationToolbarTest {
 
     @Test
     public void toggleSettingsPostBarsWhoseButtonsSwitchWifiBluetoothAndTorch() {
+        // The program's start: the application starts ControlService, which posts the main bar only.
+        ShadowChoreographer.setPaused(true);
+        AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(ControlService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(ControlService.class, service).create();
+        assertNotNull(shadowOf(manager).getNotification(3154));
+        assertNull(shadowOf(manager).getNotification(3155));
+
         // The tools page opens the toggle settings; the user turns Wi-Fi and Bluetooth on.
-        NotificationToggleActivity toggles = Robolectric.buildActivity(NotificationToggleActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        main.findViewById(R.id.ll_tools).performClick();
+        main.findViewById(R.id.ll_shortcut).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        NotificationToggleActivity toggles = Robolectric.buildActivity(NotificationToggleActivity.class, open).setup().get();
         ((Switch) toggles.findViewById(R.id.sw_wifi)).setChecked(true);
         ((Switch) toggles.findViewById(R.id.sw_bluetooth)).setChecked(true);
         View toggleBar = bar(3155);
@@ -67,15 +88,16 @@ public class NotificationToolbarTest {
         assertEquals(View.VISIBLE, toggleBar.findViewById(R.id.ll_bluetooth).getVisibility());
         assertEquals(View.GONE, toggleBar.findViewById(R.id.ll_camera).getVisibility());
 
-        // The bar's buttons reach NotificationReceiver, which switches the radios.
+        // The bar's buttons reach NotificationReceiver, which switches the radios (the paused
+        // frames hold posted work until the clock moves on).
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         boolean wifiBefore = wifi.isWifiEnabled();
         toggleBar.findViewById(R.id.ll_wifi).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(!wifiBefore, wifi.isWifiEnabled());
         boolean btBefore = BluetoothAdapter.getDefaultAdapter().isEnabled();
         toggleBar.findViewById(R.id.ll_bluetooth).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(!btBefore, BluetoothAdapter.getDefaultAdapter().isEnabled());
 
         // Turning Wi-Fi off in the settings posts the bar again without it.

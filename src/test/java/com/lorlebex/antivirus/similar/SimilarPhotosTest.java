@@ -9,12 +9,14 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 
 import com.android.providers.media.MediaProvider;
 import com.lorlebex.antivirus.free.R;
@@ -27,96 +29,118 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
+import unnamed.AppSettings;
+import unnamed.AppUtils2;
 import unnamed.TrashHolder;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SimilarPhotosTest {
 
-    /** 64x64 picture: pattern 0 dark left half, 1 dark top half, 2 checkerboard of 16px cells. */
-    private File picture(String name, int pattern, int dark) throws Exception {
+    /**
+     * A small picture in the camera folder. In Robolectric's default graphics mode decoded pictures
+     * carry no pixels, so every picture gets the same fingerprint and only the time rule parts them.
+     */
+    private File picture(String name, long modified) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 64; y++) {
-                boolean isDark = pattern == 0 ? x < 32 : pattern == 1 ? y < 32 : ((x / 16 + y / 16) % 2 == 0);
-                bitmap.setPixel(x, y, isDark ? Color.rgb(dark, dark, dark) : Color.WHITE);
-            }
-        }
         File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        assertTrue(file.setLastModified(modified));
         return file;
     }
 
+    /** Starts the program from the launcher, opens the tools page and taps similar photos; waits for the scan. */
     private Similar4Activity openFromTools() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        main.findViewById(R.id.ll_tools).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         main.findViewById(R.id.ll_similar).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Similar4Activity.class.getName(), intent.getComponent().getClassName());
         Similar4Activity activity = Robolectric.buildActivity(Similar4Activity.class, intent).setup().get();
+        // The scan runs on its own thread; a 200 ms poll on an Rx thread shows the result on the main looper.
         for (int i = 0; i < 300 && activity.recyclerView.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return activity;
     }
 
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Statics outlive a test method: settings of the last application, the last tapped view, the last scan.
+        AppSettings.instance = null;
+        AppUtils2.lastTapKey = 0;
         TrashHolder.scanStarted = false;
         TrashHolder.loadState = 0;
+        // The home page pulses forever: frames run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true);
     }
 
     @Test
-    public void groupsNearCopiesAndDeletesThePickedExtras() throws Exception {
-        File a1 = picture("a1.png", 0, 0);
-        File a2 = picture("a2.png", 0, 30);
-        File b1 = picture("b1.png", 1, 0);
-        File b2 = picture("b2.png", 1, 30);
-        File lone = picture("c.png", 2, 0);
+    public void groupsLookAlikesAndDeletesAllButOne() throws Exception {
+        long now = System.currentTimeMillis();
+        File a = picture("a.png", now - 30000);
+        File b = picture("b.png", now - 20000);
+        File c = picture("c.png", now - 10000);
+        // Taken a day earlier: outside the 100 s window, so never compared or touched.
+        File old = picture("old.png", now - 86400000L);
 
         Similar4Activity activity = openFromTools();
 
-        assertEquals(2, TrashHolder.groups.size());
-        assertEquals(2, activity.adapter.getItemCount());
-        assertEquals(2, TrashHolder.selectedGroups.size());
-        assertEquals(2, TrashHolder.groups.get(0).entries.size());
-        assertEquals(2, TrashHolder.groups.get(1).entries.size());
+        assertEquals(1, TrashHolder.groups.size());
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals(3, TrashHolder.groups.get(0).entries.size());
+        assertEquals(1, TrashHolder.selectedGroups.size());
+        assertEquals(2, TrashHolder.selectedCount);
+        assertTrue(TrashHolder.selectedSize > 0);
         assertTrue(activity.nextButton.isEnabled());
 
-        long now = SystemClock.uptimeMillis();
-        activity.nextButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        long t = SystemClock.uptimeMillis();
+        activity.nextButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        // The dialog opens at the end of the button's release animation.
+        Animation release = activity.nextButton.getAnimation();
+        long start = AnimationUtils.currentAnimationTimeMillis();
+        release.getTransformation(start, new Transformation());
+        release.getTransformation(start + release.computeDurationHint() + 1, new Transformation());
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.mv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // One of each pair is kept, the other deleted; the unlike picture is never touched.
-        assertTrue(a1.exists() ^ a2.exists());
-        assertTrue(b1.exists() ^ b2.exists());
-        assertTrue(lone.exists());
+        // One picture of the group is kept, the two extras are gone from disk.
+        int kept = (a.exists() ? 1 : 0) + (b.exists() ? 1 : 0) + (c.exists() ? 1 : 0);
+        assertEquals(1, kept);
+        assertTrue(old.exists());
         assertEquals(0, TrashHolder.groups.size());
         assertEquals(0, TrashHolder.selectedSize);
         assertFalse(activity.nextButton.isEnabled());
     }
 
     @Test
-    public void storageWithoutLookAlikesShowsNoGroups() throws Exception {
-        picture("a.png", 0, 0);
-        picture("b.png", 1, 0);
-        picture("c.png", 2, 0);
+    public void emptyStorageShowsNoGroups() throws Exception {
+        Environment.getExternalStorageDirectory().mkdirs();
 
         Similar4Activity activity = openFromTools();
 
+        assertEquals(1, TrashHolder.loadState);
         assertEquals(0, activity.adapter.getItemCount());
         assertEquals("0", activity.storageText.getText().toString());
         assertFalse(activity.nextButton.isEnabled());

@@ -57,12 +57,17 @@ public class StorageAnalysisTest {
         return f;
     }
 
+    /** Frames (and the posts queued behind a layout) run only as the clock advances. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
     private void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 600 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -89,14 +94,15 @@ public class StorageAnalysisTest {
         AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle();
         main.findViewById(R.id.ll_tools).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle();
         main.findViewById(R.id.fl_storage).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SpaceAnlysisActivity.class.getName(), intent.getComponent().getClassName());
         final SpaceAnlysisActivity space = Robolectric.buildActivity(SpaceAnlysisActivity.class, intent).setup().get();
-        idleUntil(() -> SpaceAnlysisActivity.picturesDone && SpaceAnlysisActivity.musicDone && SpaceAnlysisActivity.videosDone);
+        // The tools page sizes the same kinds into the shared done flags, so wait for this screen's cards.
+        idleUntil(() -> space.picSizeText.length() > 0 && space.musicSizeText.length() > 0 && space.videoSizeText.length() > 0);
 
         assertEquals(3, SpaceAnlysisActivity.pictureCount);
         assertEquals(Formatter.formatShortFileSize(app, 10000), space.picSizeText.getText().toString());
@@ -126,7 +132,7 @@ public class StorageAnalysisTest {
         long now = SystemClock.uptimeMillis();
         gallery.nextView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         ShadowDialog.getLatestDialog().findViewById(R.id.mv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertFalse(chat.exists());
         assertEquals(0, grid.getAdapter().getItemCount());
