@@ -127,9 +127,13 @@ public class DesktopShortcutTest {
         Intent batteryLaunch = pin(R.id.ll_battery, DesktopBatteryActivity.class);
 
         DesktopCoolerActivity cooler = Robolectric.buildActivity(DesktopCoolerActivity.class, coolerLaunch).setup().get();
-        for (int i = 0; i < 50 && !shadowOf(am).isPackageForceStopped("com.example.game"); i++) {
+        // The countdown is set up off the main thread: wait for its first tick.
+        for (int i = 0; i < 50 && !"9s".equals(cooler.countdownView.getText().toString()); i++) {
             Thread.sleep(20);
+            clock.triggerActions();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+        assertTrue(shadowOf(am).isPackageForceStopped("com.example.game"));
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("6s", cooler.countdownView.getText().toString());

@@ -10,8 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.lorlebex.antivirus.antivirus.activity.AppWallActivity;
 import com.lorlebex.antivirus.free.R;
 import com.lorlebex.antivirus.main.MainActivity;
 
@@ -68,5 +70,23 @@ public class MinePageTest {
         activity.findViewById(R.id.ll_about).performClick();
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(about.isShowing());
+    }
+
+    @Test
+    public void toolsPageAppWallOpensItsPage() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true);
+        AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        activity.findViewById(R.id.ll_tools).performClick();
+        activity.findViewById(R.id.ll_ad_wall).performClick();
+
+        Intent wall = shadowOf(activity).getNextStartedActivity();
+        AppWallActivity wallActivity = Robolectric.buildActivity(AppWallActivity.class, wall).setup().get();
+        WebView web = wallActivity.findViewById(R.id.web_view);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://appwall.example/adswall?pkg_name=" + context.getPackageName()));
     }
 }
