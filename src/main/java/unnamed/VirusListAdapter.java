@@ -65,6 +65,8 @@ public class VirusListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final AntivirusBean bean = beans.get(position);
         View view = holder.itemView;
+        // FadeSlideItemAnimator reads the row's position from its tag when the row animates out.
+        view.setTag(position);
         if (bean.getType() != AntivirusBean.VIRUS) {
             ((ImageView) view.findViewById(R.id.iv_image)).setImageResource(bean.getImage());
             ((TextView) view.findViewById(R.id.tv_up)).setText(bean.getUp());

@@ -12,15 +12,24 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlebex.antivirus.antivirus.activity.AntiVirusIgnoreListActivity;
 import com.lorlebex.antivirus.antivirus.activity.AntiVirusListActivity;
+import com.lorlebex.antivirus.antivirus.activity.AntiVirusResultActivity;
 import com.lorlebex.antivirus.antivirus.activity.AntiVirusScanActivity;
+import com.lorlebex.antivirus.antivirus.activity.UnInstallSuccessActivity;
 import com.lorlebex.antivirus.antivirus.bean.AntivirusBean;
 import com.lorlebex.antivirus.free.R;
 import com.lorlebex.antivirus.main.MainActivity;
@@ -34,6 +43,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
@@ -142,6 +152,25 @@ public class AntiVirusScanTest {
         throw new AssertionError("no row " + label);
     }
 
+    static VirusDetailDialog detailDialog(androidx.fragment.app.FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VirusDetailDialog) return (VirusDetailDialog) f;
+        }
+        return null;
+    }
+
+    /** Opens the ignore list from the list screen's ignore button and the detail of its first row. */
+    static AntiVirusIgnoreListActivity openIgnoredDetail(AntiVirusListActivity list) {
+        list.findViewById(R.id.fl_ignore).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        AntiVirusIgnoreListActivity ignore = Robolectric.buildActivity(AntiVirusIgnoreListActivity.class, open).setup().get();
+        idle(500);
+        assertEquals(1, ignore.listView.getChildCount());
+        ignore.listView.getChildAt(0).performClick();
+        idle(500);
+        return ignore;
+    }
+
     @Test
     public void scanFindsFlaggedAppShowsDetailAndIgnoresIt() throws Exception {
         String bad = install("com.example.badapp", "malicious payload");
@@ -160,10 +189,7 @@ public class AntiVirusScanTest {
         View row = rowOf(list.listView, "badapp");
         row.performClick();
         idle(500);
-        VirusDetailDialog dialog = null;
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VirusDetailDialog) dialog = (VirusDetailDialog) f;
-        }
+        VirusDetailDialog dialog = detailDialog(list);
         assertNotNull(dialog);
         assertEquals("Android.Trojan.Agent",
                 ((TextView) dialog.getView().findViewById(R.id.tv_virus_name)).getText().toString());
@@ -174,5 +200,58 @@ public class AntiVirusScanTest {
         idle(500);
         assertTrue(AntiVirusScanActivity.threatResults.isEmpty());
         assertEquals("com.example.badapp", DataSupport.findAll(AntivirusBean.class).get(0).getPackageName());
+
+        // Un-ignoring from the ignore list puts it back among the threats.
+        AntiVirusIgnoreListActivity ignore = openIgnoredDetail(list);
+        detailDialog(ignore).getView().findViewById(R.id.fl_cancel).performClick();
+        idle(500);
+        assertEquals("com.example.badapp", AntiVirusScanActivity.threatResults.get(0).packageName);
+        assertTrue(DataSupport.findAll(AntivirusBean.class).isEmpty());
+        ignore.finish();
+        shadowOf(list).receiveResult(new Intent(list, AntiVirusIgnoreListActivity.class), Activity.RESULT_OK, null);
+        idle(1500);
+
+        // Ignored again, then uninstalled from the ignore list: the system's removal broadcast opens the success screen.
+        rowOf(list.listView, "badapp").findViewById(R.id.tv_ignore).performClick();
+        idle(500);
+        ignore = openIgnoredDetail(list);
+        detailDialog(ignore).getView().findViewById(R.id.fl_uninstall).performClick();
+        Intent delete = shadowOf(ignore).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, delete.getAction());
+        assertEquals("package:com.example.badapp", delete.getDataString());
+        shadowOf(app.getPackageManager()).deletePackage("com.example.badapp");
+        // Robolectric registers manifest receivers by action only (the filter's package scheme is dropped), so the
+        // system's broadcast, which carries package data, is handed to the registered receiver as a device delivers it.
+        Intent removed = new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.badapp"));
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction(Intent.ACTION_PACKAGE_REMOVED)) w.broadcastReceiver.onReceive(app, removed);
+        }
+        Intent success = shadowOf(app).getNextStartedActivity();
+        assertEquals(UnInstallSuccessActivity.class.getName(), success.getComponent().getClassName());
+        Robolectric.buildActivity(UnInstallSuccessActivity.class, success).setup();
+    }
+
+    @Test
+    public void noFlaggedAppEndsOnSafeResult() throws Exception {
+        install("com.example.goodapp", "harmless app");
+        install("com.example.otherapp", "another harmless app");
+        startServer(null);
+
+        Intent listIntent = runScan();
+        assertTrue(AntiVirusScanActivity.threatResults.isEmpty());
+        AntiVirusListActivity list = Robolectric.buildActivity(AntiVirusListActivity.class, listIntent).setup().get();
+        idle(1500);
+        long now = SystemClock.uptimeMillis();
+        list.nextText.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.nextText.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        Animation a = list.nextText.getAnimation();
+        long t = AnimationUtils.currentAnimationTimeMillis();
+        a.getTransformation(t, new Transformation());
+        a.getTransformation(t + a.computeDurationHint() + 1, new Transformation());
+        idle(1000);
+        Intent result = shadowOf(list).getNextStartedActivity();
+        assertEquals(AntiVirusResultActivity.class.getName(), result.getComponent().getClassName());
+        AntiVirusResultActivity done = Robolectric.buildActivity(AntiVirusResultActivity.class, result).setup().get();
+        assertEquals(app.getString(R.string.antivirus_result_safe), done.resultText.getText().toString());
     }
 }
