@@ -389,11 +389,16 @@ public class AppUninstallFragment extends BaseFragment {
                     usageModels = new ProcessMemoryRanker().getRunningProcesses(getContext(), false);
 
                     // The battery tab is appended only when usage data exists, which makes it
-                    // position 3.
+                    // position 3. The tab layout is touched on the main thread only.
                     if (usageModels.size() != 0){
-                        TabLayout.Tab batteryTab = sortTabs.newTab();
-                        batteryTab.setText(R.string.app_manager_battery); //battery
-                        sortTabs.addTab(batteryTab);
+                        sortTabs.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                TabLayout.Tab batteryTab = sortTabs.newTab();
+                                batteryTab.setText(R.string.app_manager_battery); //battery
+                                sortTabs.addTab(batteryTab);
+                            }
+                        });
                     }
 
                     // Usage is matched by display label, not package name, so every app sharing a

@@ -1,10 +1,14 @@
 package com.lorlebex.antivirus.appmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -27,10 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import unnamed.AppItem;
 import unnamed.AppSettings;
 import unnamed.AppUninstallFragment;
 
@@ -67,6 +77,20 @@ public class AppManagerTest {
         return fragment;
     }
 
+    // From the tools page's app manager entry.
+    private ActivityController<AppManagerActivity> openFromTools(Application app) {
+        // The home page pulses forever: frames run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true);
+        AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        main.findViewById(R.id.ll_tools).performClick();
+        main.findViewById(R.id.ll_app_manager).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(AppManagerActivity.class, intent).setup();
+    }
+
     private String names(AppUninstallFragment fragment) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < fragment.appItems.size(); i++) {
@@ -83,17 +107,7 @@ public class AppManagerTest {
         install(app, "com.example.alpha", "Alpha", 1000, 2000L);
         install(app, "com.example.gamma", "gamma", 2000, 3000L);
 
-        // From the tools page's app manager entry.
-        // The home page pulses forever: frames run only as the test advances the clock.
-        ShadowChoreographer.setPaused(true);
-        AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        main.findViewById(R.id.ll_tools).performClick();
-        main.findViewById(R.id.ll_app_manager).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ActivityController<AppManagerActivity> controller = Robolectric.buildActivity(AppManagerActivity.class, intent).setup();
+        ActivityController<AppManagerActivity> controller = openFromTools(app);
         AppUninstallFragment fragment = waitForList(controller.get());
 
         // Newest first, then by name ignoring case, then largest first.
@@ -125,5 +139,50 @@ public class AppManagerTest {
         controller.pause().resume();
         fragment = waitForList(controller.get());
         assertEquals("Alpha beta", names(fragment));
+    }
+
+    @Test
+    public void listsEveryAppWhileOthersRunAndSortsThemByUsage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        String[] labels = {"alpha", "beta", "gamma", "delta"};
+        for (int i = 0; i < labels.length; i++) {
+            install(app, "com.example." + labels[i], labels[i], 1000, 1000L * (4 - i));
+        }
+        // The two oldest apps run a service each.
+        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
+        for (int i = 2; i < labels.length; i++) {
+            ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+            service.process = "com.example." + labels[i];
+            service.service = new ComponentName(service.process, service.process + ".Sync");
+            services.add(service);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(services);
+
+        // On a phone the scan often ends after the list screen's first layout; here it waits for it.
+        final List<Runnable> scans = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(scans::add));
+        ActivityController<AppManagerActivity> controller = openFromTools(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread io = new Thread(() -> scans.forEach(Runnable::run));
+        io.start();
+        io.join();
+        AppUninstallFragment fragment = waitForList(controller.get());
+        RxJavaPlugins.reset();
+
+        assertEquals("alpha beta gamma delta", names(fragment));
+        TabLayout tabs = fragment.rootView.findViewById(R.id.sliding_tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(app.getString(R.string.app_manager_battery), tabs.getTabAt(3).getText().toString());
+
+        // Highest usage first; the usage of a running app is a random weight that may be 0.
+        tabs.getTabAt(3).select();
+        for (int i = 0; i < fragment.appItems.size(); i++) {
+            AppItem item = fragment.appItems.get(i);
+            if (item.batteryUsage > 0) {
+                assertTrue(item.name, item.name.equals("gamma") || item.name.equals("delta"));
+                assertTrue(i == 0 || fragment.appItems.get(i - 1).batteryUsage >= item.batteryUsage);
+            }
+        }
     }
 }
