@@ -3,7 +3,6 @@ package com.lorlebex.antivirus.base;
 import android.app.Application;
 import android.content.Context;
 
-import com.lorlebex.antivirus.desklock.NewSimpleLockActivity;
 import com.lorlebex.antivirus.service.ControlService;
 
 import org.litepal.LitePalApplication;
@@ -37,9 +36,8 @@ public class MyApplication extends LitePalApplication {
     }
 
     /**
-     * On screen-off the lock screen opens (it checks its own setting).
+     * Called on screen-off; the lock screen is opened by the caller.
      */
     public static void handleScreenOff(Application application) {
-        NewSimpleLockActivity.start(application);
     }
 }

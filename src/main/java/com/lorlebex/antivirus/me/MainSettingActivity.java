@@ -34,6 +34,9 @@ public class MainSettingActivity extends AppCompatActivity {
                 AppSettings.getInstance().editor.putBoolean("screen_shot_switch", isChecked).commit();
                 if (isChecked) {
                     NotificationShortcuts.showNotifications(getApplicationContext());
+                } else {
+                    NotificationShortcuts.cancelNotification(getApplicationContext(), 3154);
+                    NotificationShortcuts.cancelNotification(getApplicationContext(), 3155);
                 }
             }
         });

@@ -2,10 +2,13 @@ package com.lorlebex.antivirus.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 import com.lorlebex.antivirus.antivirus.activity.AppWallActivity;
 import com.lorlebex.antivirus.free.R;
 import com.lorlebex.antivirus.main.MainActivity;
+import com.lorlebex.antivirus.service.ControlService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +60,18 @@ public class MinePageTest {
         MainSettingActivity settingActivity = Robolectric.buildActivity(MainSettingActivity.class, settings).setup().get();
         settingActivity.findViewById(R.id.sw_lock).performClick();
         assertFalse(AppSettings.getInstance().preferences.getBoolean("setting_lock", true));
+        // The service that the start asked for shows both bars (one toggle is on); the switch
+        // takes them away and back.
+        AppSettings.getInstance().editor.putInt("screen_shot_number", 1).commit();
+        Robolectric.buildService(ControlService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notifications).getNotification(3155));
+        settingActivity.findViewById(R.id.sw_toolbar).performClick();
+        assertNull(shadowOf(notifications).getNotification(3154));
+        assertNull(shadowOf(notifications).getNotification(3155));
+        settingActivity.findViewById(R.id.sw_toolbar).performClick();
+        assertNotNull(shadowOf(notifications).getNotification(3154));
+        assertNotNull(shadowOf(notifications).getNotification(3155));
 
         activity.findViewById(R.id.ll_feedback).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -70,6 +86,7 @@ public class MinePageTest {
         activity.findViewById(R.id.ll_about).performClick();
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(about.isShowing());
+        assertTrue(shadowOf(about).getMessage().toString().contains("1.0.5"));
     }
 
     @Test

@@ -1,19 +1,22 @@
 package com.lorlebex.antivirus.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.lorlebex.antivirus.desklock.NewSimpleLockActivity;
+import com.lorlebex.antivirus.service.daemon.JobService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,18 +74,34 @@ public class ControlServiceTest {
         assertEquals(1, ramReminders());
     }
 
-    @Test
-    public void screenOffOpensTheLockScreenOnlyWhileItsSettingIsOn() {
-        startService();
-        AppSettings.getInstance().editor.putBoolean("setting_lock", false).commit();
+    private Intent screenOff() {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void theManifestDeclaresTheServiceAndItsDaemonJob() {
+        assertNotNull(app.getPackageManager().resolveService(new Intent(app, ControlService.class), 0));
+        ResolveInfo job = app.getPackageManager().resolveService(new Intent(app, JobService.class), 0);
+        assertEquals(Manifest.permission.BIND_JOB_SERVICE, job.serviceInfo.permission);
+    }
+
+    @Test
+    public void screenOffOpensTheLockScreenOncePastSixHoursWhileBothSettingsAreOn() {
+        startService();
+        // Within 6 hours of installation nothing opens.
+        assertNull(screenOff());
+
+        AppSettings.getInstance().editor.putLong("installation_time",
+                System.currentTimeMillis() - 6 * AlarmManager.INTERVAL_HOUR - 1000).commit();
+        Intent opened = screenOff();
+        assertEquals(NewSimpleLockActivity.class.getName(), opened.getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        AppSettings.getInstance().editor.putBoolean("setting_lock", true).commit();
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertTrue(opened != null && opened.getComponent().getClassName().equals(NewSimpleLockActivity.class.getName()));
+        AppSettings.getInstance().editor.putBoolean("open_lock", false).commit();
+        assertNull(screenOff());
+        AppSettings.getInstance().editor.putBoolean("open_lock", true).putBoolean("setting_lock", false).commit();
+        assertNull(screenOff());
     }
 }
