@@ -16,12 +16,16 @@ import android.os.SystemClock;
 import android.text.format.Formatter;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.providers.media.MediaProvider;
 import com.lorlebex.antivirus.free.R;
 import com.lorlebex.antivirus.main.MainActivity;
+import com.lorlebex.antivirus.similar.activity.SimilarSDKActivity;
 import com.lorlebex.antivirus.storage.activity.SocialActivity;
 import com.lorlebex.antivirus.storage.activity.SocialGalleryActivity;
 import com.lorlebex.antivirus.storage.activity.SpaceAnlysisActivity;
@@ -80,9 +84,13 @@ public class StorageAnalysisTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = "com.whatsapp";
         shadowOf(app.getPackageManager()).installPackage(info);
-        file("DCIM/Camera/a.jpg", 3000);
-        file("Pictures/b.png", 5000);
+        // Three look-alikes (every picture has the same fingerprint here) taken together; the chat
+        // picture is a day older, alone in its time window.
+        File camera = file("DCIM/Camera/a.jpg", 3000);
+        File kept = file("Pictures/b.png", 5000);
+        File copy = file("DCIM/Camera/e.jpg", 1000);
         File chat = file("WhatsApp/Media/WhatsApp Images/c.jpg", 2000);
+        assertTrue(chat.setLastModified(System.currentTimeMillis() - 86400000L));
         file("Music/song.mp3", 7000);
         file("Movies/clip.mp4", 11000);
         file("Android/data/com.whatsapp/cache/d.bin", 400);
@@ -104,9 +112,9 @@ public class StorageAnalysisTest {
         // The tools page sizes the same kinds into the shared done flags, so wait for this screen's cards.
         idleUntil(() -> space.picSizeText.length() > 0 && space.musicSizeText.length() > 0 && space.videoSizeText.length() > 0);
 
-        assertEquals(3, SpaceAnlysisActivity.pictureCount);
-        assertEquals(Formatter.formatShortFileSize(app, 10000), space.picSizeText.getText().toString());
-        assertEquals("3 " + app.getString(R.string.space_piece), space.picCountText.getText().toString());
+        assertEquals(4, SpaceAnlysisActivity.pictureCount);
+        assertEquals(Formatter.formatShortFileSize(app, 11000), space.picSizeText.getText().toString());
+        assertEquals("4 " + app.getString(R.string.space_piece), space.picCountText.getText().toString());
         assertEquals(Formatter.formatShortFileSize(app, 7000), space.musicSizeText.getText().toString());
         assertEquals(Formatter.formatShortFileSize(app, 11000), space.videoSizeText.getText().toString());
         assertTrue(space.deepCountText.getText().toString().startsWith("1 "));
@@ -140,5 +148,24 @@ public class StorageAnalysisTest {
         social.onActivityResult(0, 0, null);
         assertEquals(1, whatsapp.fileCount);
         assertEquals(400, whatsapp.totalSize);
+
+        // The similar-photos card opens on the storage scan's group: the largest is kept, the
+        // other two (3000 + 1000 bytes) are picked, and Delete removes them.
+        idleUntil(() -> SimilarSDKActivity.scanFinished);
+        space.findViewById(R.id.ll_duplicated).performClick();
+        SimilarSDKActivity similar = Robolectric.buildActivity(SimilarSDKActivity.class, shadowOf(space).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("4000 " + app.getString(R.string.space_similar_files_to), similar.numText.getText().toString());
+        assertTrue(similar.nextButton.isEnabled());
+        similar.nextButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        // The dialog opens at the end of the button's release animation.
+        Animation release = similar.nextButton.getAnimation();
+        long start = AnimationUtils.currentAnimationTimeMillis();
+        release.getTransformation(start, new Transformation());
+        release.getTransformation(start + release.computeDurationHint() + 1, new Transformation());
+        ShadowDialog.getLatestDialog().findViewById(R.id.mv_ok).performClick();
+        assertFalse(camera.exists());
+        assertFalse(copy.exists());
+        assertTrue(kept.exists());
+        assertFalse(similar.nextButton.isEnabled());
     }
 }

@@ -287,11 +287,13 @@ public class SimilarSDKActivity extends BaseActivity3 {
     }
 
     public void initData(){
-        // A finished scan from an earlier visit is shown as is, with its statics kept.
+        // A finished scan (an earlier visit's or the storage screen's) is shown with its groups
+        // kept and its totals recomputed from them.
         if (scanFinished) {
             nextButton.setVisibility(View.VISIBLE);
             loadingLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
+            SimilarDataHelper.refresh();
             refreshStats();
             switchView.setChecked(switchChecked);
 
