@@ -57,6 +57,7 @@ public class MinePageTest {
         activity.findViewById(R.id.ll_setting).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertNotNull(context.getPackageManager().resolveActivity(settings, 0));
         MainSettingActivity settingActivity = Robolectric.buildActivity(MainSettingActivity.class, settings).setup().get();
         settingActivity.findViewById(R.id.sw_lock).performClick();
         assertFalse(AppSettings.getInstance().preferences.getBoolean("setting_lock", true));
