@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A threat put back into the scan results from the ignore list; only the package is known.
+ * A threat put back into the scan results from the ignore list, with the verdict of its stored row.
  */
 public class ThreatAppInfo extends ScanResult {
     public int level;

@@ -10,7 +10,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.lorlebex.antivirus.antivirus.activity.AntiVirusIgnoreListActivity;
+import com.lorlebex.antivirus.antivirus.activity.AntiVirusListActivity;
 import com.lorlebex.antivirus.antivirus.activity.AntiVirusScanActivity;
+import com.lorlebex.antivirus.antivirus.activity.CancelDeleteListener;
+import com.lorlebex.antivirus.antivirus.activity.ConfirmDeleteListener;
 import com.lorlebex.antivirus.antivirus.bean.AntivirusBean;
 import com.lorlebex.antivirus.base.view.MaterialRippleLayoutNowShrink;
 import com.lorlebex.antivirus.free.R;
@@ -19,6 +22,7 @@ import org.litepal.crud.DataSupport;
 
 /**
  * Detail dialog for an ignored app, with buttons to restore it to scan results or uninstall it.
+ * Shown from the list screen, cancel only closes it and uninstall goes through the list screen.
  */
 public class VirusDetailDialog extends BaseDialogFragment {
     public String packageName;
@@ -94,16 +98,19 @@ public class VirusDetailDialog extends BaseDialogFragment {
 
             @Override
             public void onClick(View v) {
+                if (removeListener instanceof CancelDeleteListener) {
+                    dismissSafely();
+                    return;
+                }
                 // move the app from the ignore list back to the scan results
                 IgnoreListItem callback = (IgnoreListItem) removeListener;
-                // removeListener must be an IgnoreListItem, or the cast throws. The
-                // bound check covers the ignore list shrinking after the dialog opened.
+                // The bound check covers the ignore list shrinking after the dialog opened.
                 if (callback.position < callback.item.activity.ignoreList.size()) {
                     AntivirusBean bean = callback.item.activity.ignoreList.get(callback.position);
                     ThreatAppInfo appInfo = new ThreatAppInfo(bean.getPackageName());
-                    appInfo.level = appInfo.level;
-                    appInfo.label = appInfo.label;
-                    appInfo.detail = appInfo.detail;
+                    appInfo.score = bean.getScore();
+                    appInfo.name = bean.getVirusName();
+                    appInfo.detail = bean.getStatusDetail();
                     // The app is added back to the static threat results before it leaves the
                     // ignore list.
                     AntiVirusScanActivity.threatResults.add(appInfo);
@@ -129,7 +136,12 @@ public class VirusDetailDialog extends BaseDialogFragment {
 
             @Override
             public void onClick(View v) {
-                // uninstallListener must be an IgnoreItemUninstallCallback, or the cast throws.
+                if (uninstallListener instanceof ConfirmDeleteListener) {
+                    ConfirmDeleteListener confirm = (ConfirmDeleteListener) uninstallListener;
+                    AntiVirusListActivity.requestUninstall(confirm.listener.activity, confirm.bean.getPackageName());
+                    dismissSafely();
+                    return;
+                }
                 IgnoreItemUninstallCallback callback = (IgnoreItemUninstallCallback) uninstallListener;
                 AntiVirusIgnoreListActivity.uninstallApp(callback.item.activity,
                         callback.bean.getPackageName());

@@ -2,10 +2,12 @@ package com.lorlebex.antivirus.antivirus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,8 +15,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -45,13 +49,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import unnamed.AppSettings;
 import unnamed.AppUtils2;
@@ -69,14 +79,16 @@ public class AntiVirusScanTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // Statics outlive a test method: settings of the last application, the last tapped view.
+        // Statics outlive a test method: settings of the last application, the last tapped view, the
+        // store's open database with the last test's ignore list.
         AppSettings.instance = null;
         AppUtils2.lastTapKey = 0;
+        DataSupport.deleteAll(AntivirusBean.class);
         // The home page pulses forever: frames run only as the test advances the clock.
         ShadowChoreographer.setPaused(true);
         AppSettings.getInstance().editor.putBoolean("privacy_ok", true).commit();
-        // A returning user: the storage prompt of the first visit was already shown.
-        AppSettings.getInstance().editor.putBoolean("is_first_go_request_storage_virus", false).commit();
+        // The phone's shared storage: Environment.isExternalStorageManager() reads its first dir.
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
     }
 
     @After
@@ -107,9 +119,10 @@ public class AntiVirusScanTest {
         return String.format("%32s", new BigInteger(1, md5).toString(16)).replace(' ', '0');
     }
 
-    void startServer(String flaggedMd5) throws Exception {
-        server = new CloudScanServer(flaggedMd5 == null ? Collections.<String, Integer>emptyMap()
-                : Collections.singletonMap(flaggedMd5, 1));
+    void startServer(String... flaggedMd5s) throws Exception {
+        Map<String, Integer> signatures = new HashMap<>();
+        for (String md5 : flaggedMd5s) signatures.put(md5, 1);
+        server = new CloudScanServer(signatures);
         hostUrl = server.start();
         // Building the scanner clears its settings; put the host back as soon as that happens.
         SharedPreferences prefs = app.getSharedPreferences("lorlebex_cloudscan_sdk_shared_pref", 0);
@@ -119,15 +132,23 @@ public class AntiVirusScanTest {
         prefs.registerOnSharedPreferenceChangeListener(keepHostUrl);
     }
 
-    /** Starts the program from the launcher, taps the home page's virus button and runs the scan until it opens the list. */
-    Intent runScan() throws Exception {
+    /** Starts the program from the launcher, taps the home page's virus button and builds the scan screen it opens. */
+    AntiVirusScanActivity openScan() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         idle(100);
         main.findViewById(R.id.ll_virus).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(AntiVirusScanActivity.class.getName(), open.getComponent().getClassName());
-        Activity scan = Robolectric.buildActivity(AntiVirusScanActivity.class, open).setup().get();
+        return Robolectric.buildActivity(AntiVirusScanActivity.class, open).setup().get();
+    }
+
+    Intent runScan() throws Exception {
+        return awaitList(openScan());
+    }
+
+    /** Runs the scan until it opens the list. */
+    static Intent awaitList(Activity scan) throws Exception {
         for (int i = 0; i < 600; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -142,6 +163,18 @@ public class AntiVirusScanTest {
         for (long t = 0; t < ms; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    /** Presses and releases the list screen's next button ('Resolve all' while threats remain) and plays its animation out. */
+    static void pressNext(AntiVirusListActivity list) {
+        long now = SystemClock.uptimeMillis();
+        list.nextText.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.nextText.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        Animation a = list.nextText.getAnimation();
+        long t = AnimationUtils.currentAnimationTimeMillis();
+        a.getTransformation(t, new Transformation());
+        a.getTransformation(t + a.computeDurationHint() + 1, new Transformation());
+        idle(1000);
     }
 
     static View rowOf(RecyclerView list, String label) {
@@ -173,6 +206,8 @@ public class AntiVirusScanTest {
 
     @Test
     public void scanFindsFlaggedAppShowsDetailAndIgnoresIt() throws Exception {
+        // A returning user: the storage prompt of the first visit was already shown.
+        AppSettings.getInstance().editor.putBoolean("is_first_go_request_storage_virus", false).commit();
         String bad = install("com.example.badapp", "malicious payload");
         install("com.example.goodapp", "harmless app");
         startServer(bad);
@@ -193,8 +228,9 @@ public class AntiVirusScanTest {
         assertNotNull(dialog);
         assertEquals("Android.Trojan.Agent",
                 ((TextView) dialog.getView().findViewById(R.id.tv_virus_name)).getText().toString());
-        dialog.dismiss();
+        dialog.getView().findViewById(R.id.fl_cancel).performClick();
         idle(500);
+        assertNull(detailDialog(list));
 
         rowOf(list.listView, "badapp").findViewById(R.id.tv_ignore).performClick();
         idle(500);
@@ -210,6 +246,16 @@ public class AntiVirusScanTest {
         ignore.finish();
         shadowOf(list).receiveResult(new Intent(list, AntiVirusIgnoreListActivity.class), Activity.RESULT_OK, null);
         idle(1500);
+        // Back among the threats with the verdict it was ignored with.
+        rowOf(list.listView, "badapp").performClick();
+        idle(500);
+        dialog = detailDialog(list);
+        assertEquals("Android.Trojan.Agent",
+                ((TextView) dialog.getView().findViewById(R.id.tv_virus_name)).getText().toString());
+        assertEquals(app.getString(R.string.antivirus_detail_malware),
+                ((TextView) dialog.getView().findViewById(R.id.tv_status_detail)).getText().toString());
+        dialog.dismiss();
+        idle(500);
 
         // Ignored again, then uninstalled from the ignore list: the system's removal broadcast opens the success screen.
         rowOf(list.listView, "badapp").findViewById(R.id.tv_ignore).performClick();
@@ -235,23 +281,61 @@ public class AntiVirusScanTest {
     public void noFlaggedAppEndsOnSafeResult() throws Exception {
         install("com.example.goodapp", "harmless app");
         install("com.example.otherapp", "another harmless app");
-        startServer(null);
+        startServer();
 
+        // A fresh install that already holds all-files access: the first visit scans at once.
         Intent listIntent = runScan();
         assertTrue(AntiVirusScanActivity.threatResults.isEmpty());
         AntiVirusListActivity list = Robolectric.buildActivity(AntiVirusListActivity.class, listIntent).setup().get();
         idle(1500);
-        long now = SystemClock.uptimeMillis();
-        list.nextText.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        list.nextText.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        Animation a = list.nextText.getAnimation();
-        long t = AnimationUtils.currentAnimationTimeMillis();
-        a.getTransformation(t, new Transformation());
-        a.getTransformation(t + a.computeDurationHint() + 1, new Transformation());
-        idle(1000);
+        pressNext(list);
         Intent result = shadowOf(list).getNextStartedActivity();
         assertEquals(AntiVirusResultActivity.class.getName(), result.getComponent().getClassName());
         AntiVirusResultActivity done = Robolectric.buildActivity(AntiVirusResultActivity.class, result).setup().get();
         assertEquals(app.getString(R.string.antivirus_result_safe), done.resultText.getText().toString());
+    }
+
+    @Test
+    public void firstVisitScansAfterAccessScreenAndResolvesEachThreatOnce() throws Exception {
+        String bad = install("com.example.badapp", "malicious payload");
+        String worse = install("com.example.worseapp", "other malicious payload");
+        install("com.example.goodapp", "harmless app");
+        startServer(bad, worse);
+        // Without all-files access the first visit opens its settings screen; the scan starts once it returns.
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        AntiVirusScanActivity scan = openScan();
+        Intent settings = shadowOf(scan).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        shadowOf(scan).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        AntiVirusListActivity list = Robolectric.buildActivity(AntiVirusListActivity.class, awaitList(scan)).setup().get();
+        idle(1500);
+        assertEquals(2, AntiVirusScanActivity.threatResults.size());
+
+        // The list screen's detail dialog uninstalls its app.
+        rowOf(list.listView, "worseapp").performClick();
+        idle(500);
+        detailDialog(list).getView().findViewById(R.id.fl_uninstall).performClick();
+        idle(500);
+        assertNull(detailDialog(list));
+        Intent delete = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, delete.getAction());
+        assertEquals("package:com.example.worseapp", delete.getDataString());
+
+        // Ignored and un-ignored, then 'Resolve all' asks once for each threat.
+        rowOf(list.listView, "worseapp").findViewById(R.id.tv_ignore).performClick();
+        idle(500);
+        AntiVirusIgnoreListActivity ignore = openIgnoredDetail(list);
+        detailDialog(ignore).getView().findViewById(R.id.fl_cancel).performClick();
+        ignore.finish();
+        shadowOf(list).receiveResult(new Intent(list, AntiVirusIgnoreListActivity.class), Activity.RESULT_OK, null);
+        idle(1500);
+        pressNext(list);
+        List<String> asked = new ArrayList<>();
+        for (Intent i = shadowOf(list).getNextStartedActivity(); i != null; i = shadowOf(list).getNextStartedActivity()) {
+            asked.add(i.getDataString());
+        }
+        Collections.sort(asked);
+        assertEquals(Arrays.asList("package:com.example.badapp", "package:com.example.worseapp"), asked);
     }
 }

@@ -3,9 +3,12 @@ package com.lorlebex.antivirus.junk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -13,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -165,7 +169,14 @@ public class JunkCleanTest {
 
     @Test
     public void emptyDeviceEndsOnOkScreen() throws Exception {
+        // Without all-files access the settings screen opens first; the scan starts once it returns.
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
         JunkScanSDKActivity scan = openScanFromHome();
+        Intent settings = shadowOf(scan).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        assertNull(scan.junkAdapter);
+        shadowOf(scan).receiveResult(settings, Activity.RESULT_CANCELED, null);
         Intent ok = waitForNext(scan, 20);
         assertNotNull(ok);
         assertEquals(JunkResultOkActivity.class.getName(), ok.getComponent().getClassName());

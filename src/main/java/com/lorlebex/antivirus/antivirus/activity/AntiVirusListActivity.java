@@ -315,6 +315,7 @@ public class AntiVirusListActivity extends BaseActivity4 {
 
         browserHistoryCount = historyCount;
         displayBeans.clear();
+        virusBeans.clear();
 
         // With noNet the threat card shows the cloud-scan failure and is never marked as having a
         // virus.

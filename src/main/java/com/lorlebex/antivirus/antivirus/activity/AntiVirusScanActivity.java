@@ -160,12 +160,14 @@ public class AntiVirusScanActivity extends BaseActivity4 implements ScanProgress
             // the user declines.
             AppSettings.getInstance().editor.putBoolean("is_first_go_request_storage_virus", false).commit();
             // On Android 11 and above, all-files access is asked for through a settings screen
-            // instead of a runtime permission.
+            // instead of a runtime permission; the scan starts when that screen returns.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!Environment.isExternalStorageManager()) {
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
                     startActivityForResult(intent, 2333);
+                } else {
+                    startAnimations();
                 }
             } else if (AppUtils2.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 startAnimations();
@@ -201,6 +203,15 @@ public class AntiVirusScanActivity extends BaseActivity4 implements ScanProgress
 
         // Animations start whatever the grant result is.
         startAnimations();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the all-files access screen: the scan starts whatever the answer was.
+        if (requestCode == 2333) {
+            startAnimations();
+        }
     }
 
     /***animate background color***/

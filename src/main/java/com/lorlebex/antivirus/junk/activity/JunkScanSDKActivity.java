@@ -609,8 +609,8 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int requestCode) {
-        super.startActivityForResult(intent, requestCode);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2046) {
             setupViews();
         }
