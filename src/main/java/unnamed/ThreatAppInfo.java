@@ -4,8 +4,6 @@ package unnamed;
  * A threat put back into the scan results from the ignore list, with the verdict of its stored row.
  */
 public class ThreatAppInfo extends ScanResult {
-    public int level;
-    public String label;
     public String detail;
 
     public ThreatAppInfo(String packageName) {
