@@ -259,6 +259,11 @@ public class ScreenCaptureService extends Service {
 
         } else {
             projection = ((MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE)).getMediaProjection(Activity.RESULT_OK, projectionIntent);
+            // From Android 14 a projection must have a callback before it can create a display.
+            if (projection != null) {
+                projection.registerCallback(new MediaProjection.Callback() {
+                }, null);
+            }
         }
     }
 }
