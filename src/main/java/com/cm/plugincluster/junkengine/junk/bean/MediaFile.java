@@ -208,6 +208,11 @@ public class MediaFile extends FileEntry implements Parcelable, Comparable<FileE
         }
     }
 
+    @Override
+    public int hashCode() {
+        return this.path == null ? 0 : this.path.hashCode();
+    }
+
     /**
      * Used when the entry type is not known; it falls back to EntryType.UNKNOWN.
      */
