@@ -303,7 +303,7 @@ public class AntiVirusListActivity extends BaseActivity4 {
                 final Cursor cursor = contentResolver.query(
                     Uri.parse("content://browser/searches"), projection, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
+                    cursor.moveToPosition(-1);
                     while (cursor.moveToNext()) {
                         historyCount++;
                     }
