@@ -271,7 +271,7 @@ public class AntiVirusScanActivity extends BaseActivity4 implements ScanProgress
                 rhombusRotateAnim.setDuration(1000);
                 rhombusRotateAnim.setRepeatCount(ValueAnimator.INFINITE);
                 rhombusRotateAnim.start();
-                animators.add(rhombusAnimator);
+                animators.add(rhombusRotateAnim);
 
                 // The outline grows to 1.6x while its alpha pulses 0.3 to 1 to 0.3.
                 // AnimatorSet.setDuration below makes each cycle 1000 ms.
