@@ -256,7 +256,7 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
         }
         // Starts the scan UI after 100 ms. initCleanSdk then starts the real scan once the SDK is
         // ready.
-        this.scanStartTask = Observable.timer(100, TimeUnit.MILLISECONDS).publish().subscribeOn(Schedulers.io()).doOnSubscribe(new ScanStartSubscriber(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ScanSuccessSubscriber(this));
+        this.scanStartTask = Observable.timer(100, TimeUnit.MILLISECONDS).publish().autoConnect().subscribeOn(Schedulers.io()).doOnSubscribe(new ScanStartSubscriber(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ScanSuccessSubscriber(this));
         initCleanSdk();
         // Emits 0 to 4 at 150 ms intervals, five ticks over about 600 ms.
         this.itemSlideTask = Observable.intervalRange(0, 5, 0, 150, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JunkItemSlideCallback(this));
@@ -1309,7 +1309,11 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
                 // child, and any other state, including partial 2, selects every child.
                 child.checkState = groupEntry.checkedState == 1 ? 1 : 0;
                 if (groupEntry.level == 1) {
-                    for (CacheItem cacheItem : child.selectedChildren) {
+                    // A reselected child gets its cache items back from its full children list.
+                    if (child.checkState == 0 && child.selectedChildren.isEmpty()) {
+                        child.selectedChildren.addAll(child.children);
+                    }
+                    for (CacheItem cacheItem : new ArrayList<>(child.selectedChildren)) {
                         // For level 1 the CacheItem flags follow the child, and a deselected child
                         // also empties its checkedChildren.
                         cacheItem.checked = child.checkState == 0;
