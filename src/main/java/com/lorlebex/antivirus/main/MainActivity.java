@@ -2,6 +2,7 @@ package com.lorlebex.antivirus.main;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
@@ -79,6 +80,21 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public int getCount() {
                 return pages.length;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                pages[position] = fragment;
+                if (position == 0) {
+                    mainFragment = (MainFragment) fragment;
+                } else if (position == 1) {
+                    toolsFragment = (ToolsFragment) fragment;
+                } else {
+                    mineFragment = (MineFragment) fragment;
+                }
+                return fragment;
             }
         });
         viewPager.addOnPageChangeListener(new MainPageChangeListener(this));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -63,6 +65,17 @@ public class MainActivityTest {
         // A second start does not show the notice again.
         MainActivity again = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         assertEquals(View.GONE, again.privacyView.getVisibility());
+
+        // Rotation rebuilds the screen on its restored pages; the me tab still reaches its page.
+        Bundle state = new Bundle();
+        ActivityController<MainActivity> before = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        before.saveInstanceState(state).pause().stop().destroy();
+        MainActivity rotated = Robolectric.buildActivity(MainActivity.class, launch).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        rotated.findViewById(R.id.ll_me).performClick();
+        assertEquals(2, rotated.viewPager.getCurrentItem());
+        assertTrue(rotated.mineFragment.isAdded());
     }
 
     /**
