@@ -65,6 +65,10 @@ public class FloatWindowsService extends Service {
 
         } else {
             projection = ((MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE)).getMediaProjection(Activity.RESULT_OK, projectionIntent);
+            if (projection != null) {
+                projection.registerCallback(new MediaProjection.Callback() {
+                }, null);
+            }
         }
     }
 
@@ -119,9 +123,11 @@ public class FloatWindowsService extends Service {
             public void run() {
                 Image latest = imageReader.acquireLatestImage();
 
-                // No frame yet: the whole sequence runs again, including another startCapture.
+                // No frame yet: the whole sequence runs again once a projection exists.
                 if (latest == null) {
-                    captureFrame();
+                    if (projection != null) {
+                        captureFrame();
+                    }
                 } else {
                     savePath = SavePathProvider.buildSavePath(FloatWindowsService.this.getApplicationContext());
 
@@ -150,8 +156,8 @@ public class FloatWindowsService extends Service {
 
 
     public final void createMirror() {
-        // No projection yet while the user is sent to grant it
-        if (projection == null) {
+        // No projection yet while the user is sent to grant it, or a mirror already exists
+        if (projection == null || virtualDisplay != null) {
             return;
         }
         virtualDisplay = projection.createVirtualDisplay("screen-mirror",
