@@ -132,8 +132,13 @@ public class ScreenCaptureService extends Service {
         try {
             latestImage = imageReader.acquireLatestImage();
             if (latestImage == null) {
-                // No frame has come yet; the sequence repeats, trying again to create the display.
-                scheduleCapture();
+                if (projection == null) {
+                    // No projection could be obtained; the capture ends and the flag is released.
+                    captureInProgress = false;
+                } else {
+                    // No frame has come yet; the sequence repeats, trying again to create the display.
+                    scheduleCapture();
+                }
             } else {
                 savePath = SavePathProvider.buildSavePath(ScreenCaptureService.this.getApplicationContext());
                 subscription = Flowable.create(new FlowableOnSubscribe<Bitmap>() {
@@ -236,7 +241,7 @@ public class ScreenCaptureService extends Service {
 
 
     public final void createMirror() {
-        if (projection != null) {
+        if (projection != null && virtualDisplay == null) {
             // A failure to create the display is ignored; the frame read then finds no image and
             // schedules another attempt.
             try {
