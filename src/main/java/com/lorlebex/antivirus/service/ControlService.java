@@ -173,8 +173,10 @@ public class ControlService extends Service {
     @Override
     public void onDestroy() {
         // Registrations made in onCreate must be undone here or the receivers leak.
-        unregisterReceiver(controlReceiver);
-        alarmManager.cancel(alarmIntent);
+        if (alarmManager != null) {
+            unregisterReceiver(controlReceiver);
+            alarmManager.cancel(alarmIntent);
+        }
         try {
             // The field is set before registerReceiver, so it can be non-null even if registration
             // failed; the catch covers that case.
