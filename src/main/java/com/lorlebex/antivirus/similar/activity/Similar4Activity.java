@@ -165,7 +165,9 @@ public class Similar4Activity extends BaseActivity3 {
 
         adapter = new SimilarAdapter(this);
         recyclerView.setLayoutManager(new MyLinearLayoutManager(this));
-        recyclerView.addItemDecoration(new ItemSpaceDecoration());
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new ItemSpaceDecoration());
+        }
         recyclerView.setAdapter(adapter);
 
     }
