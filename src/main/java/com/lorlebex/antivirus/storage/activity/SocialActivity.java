@@ -73,7 +73,7 @@ public class SocialActivity extends BaseActivity3 {
     public static ConcurrentHashMap<String, Integer> imageSizeMap = new ConcurrentHashMap<>();
     public static ConcurrentHashMap<String, Integer> videoSizeMap = new ConcurrentHashMap<>();
     /**
-     * Set only in onAllScansDone. While it is true, initView rebuilds the totals from the maps
+     * Set to true only in onAllScansDone. While it is true, initView rebuilds the totals from the maps
      * and starts no new scan.
      */
     public static boolean scanFinished = false;
@@ -193,6 +193,15 @@ public class SocialActivity extends BaseActivity3 {
         adapter = new SocialAppAdapter(this, packageNames);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
+
+        // A listed package without stored results needs a fresh scan.
+        for (int i = 0; i < packageNames.size(); i++) {
+            final String pn = packageNames.get(i);
+            if (!imageCountMap.containsKey(pn) || !videoCountMap.containsKey(pn)
+                    || !imageSizeMap.containsKey(pn) || !videoSizeMap.containsKey(pn)) {
+                scanFinished = false;
+            }
+        }
 
         if (!scanFinished) {
             initSdk();
