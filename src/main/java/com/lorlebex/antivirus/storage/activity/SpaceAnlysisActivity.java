@@ -150,9 +150,9 @@ public class SpaceAnlysisActivity extends BaseActivity3 {
      * add to them with += and old values would be counted twice.
      */
     public void startScan() {
-        if (SimilarSDKActivity.scanFinished && SimilarSDKActivity.scanFinished) {
+        if (SimilarSDKActivity.scanFinished && BigFilesSDKActivity.scanFinished) {
             showSimilar();
-            showSimilar();
+            showBigFiles();
         } else {
             SimilarSDKActivity.similarGroups.clear();
             SimilarSDKActivity.otherGroups.clear();
