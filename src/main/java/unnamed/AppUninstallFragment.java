@@ -235,11 +235,17 @@ public class AppUninstallFragment extends BaseFragment {
                         // Each intent only asks the system to uninstall. The selection is cleared
                         // right away, whether or not the user confirms any of them.
                         uninstallApps(selectedItems);
+                        for (AppItem item : selectedItems) {
+                            item.selected = false;
+                        }
                         selectedItems.clear();
                         selectedCount = 0;
                         selectedSize = 0;
                         countText.setText("0");
                         sizeText.setText("0KB");
+                        uninstallButton.setSelected(false);
+                        hideButton(AppUninstallFragment.this);
+                        adapter.notifyDataSetChanged();
                     }
                 }catch (Exception e){
 
@@ -282,6 +288,8 @@ public class AppUninstallFragment extends BaseFragment {
                             selectedSize = 0;
                         } else {
                             countText.setText(selectedCount + "");
+                            SizeInfo remaining = AppUtils2.formatByteSize(getActivity().getApplicationContext(), selectedSize);
+                            sizeText.setText(remaining.value + remaining.unit);
                         }
                     } else {
                         appItems.get(position).selected = true;

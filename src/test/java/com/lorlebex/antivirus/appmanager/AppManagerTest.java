@@ -133,6 +133,11 @@ public class AppManagerTest {
         Intent delete = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals(Uri.fromParts("package", "com.example.gamma", null), delete.getData());
+        // The pick is cleared with the request, so a tap on gamma picks it anew.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("1", ((TextView) fragment.rootView.findViewById(R.id.app_number)).getText().toString());
 
         // The user confirms; back on the screen, the list no longer holds it.
         shadowOf(app.getPackageManager()).deletePackage("com.example.gamma");
