@@ -382,7 +382,7 @@ public final class AppUtils2 {
       if(!(kiloBytes < 0.0F)) {
          if(kiloBytes < 1024.0F) {
             value = String.format("%.1f", kiloBytes);
-         } else if(megaBytes < 10.0F) {
+         } else if(megaBytes < 1024.0F) {
             value = String.format("%.1f", megaBytes);
             unit = "MB";
          } else if(gigaBytes < 1024.0F) {
