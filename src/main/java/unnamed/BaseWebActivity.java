@@ -84,7 +84,7 @@ public abstract class BaseWebActivity extends BaseActivity4 {
         webView.setWebViewClient(new UrlViewClient(this));
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.loadDataWithBaseURL("", "", "", "", "");
