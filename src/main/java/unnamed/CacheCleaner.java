@@ -59,7 +59,12 @@ public class CacheCleaner {
                                     }
                                     // Level-0 items are never deleted one by one. A non-empty
                                     // caches list only decides whether clearOtherAppCaches runs.
-                                    caches.addAll(groupItem.subItems);
+                                    for (int j = 0; j < groupItem.subItems.size(); j++) {
+                                        JunkChildItem childItem = groupItem.subItems.get(j);
+                                        if (childItem.checkState == 0) {
+                                            caches.add(childItem);
+                                        }
+                                    }
                                     break;
                                 case 1:
                                     if (groupItem.subItems == null || groupItem.subItems.size() <= 0) {
