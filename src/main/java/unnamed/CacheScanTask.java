@@ -395,6 +395,7 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
                                                 }
                                             } else {
                                                 junkItem.size = file.length();
+                                                junkItem.path = lString2;
                                                 lSize += file.length();
                                                 real.add(junkItem);
                                             }
@@ -429,6 +430,7 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
                                         }
                                     } else {
                                         junkItem.size = file.length();
+                                        junkItem.path = map.get(tName3);
                                         lSize += junkItem.size;
                                         real.add(junkItem);
                                     }
@@ -519,7 +521,8 @@ public final class CacheScanTask extends AsyncTask<Void, JunkGroup, Boolean> {
                         locale = new String[]{lan, "en"};
                     }
 
-                    String label_ids = findLocalizedId(Database, item.labelNode, locale)[0];
+                    String[] localizedIds = findLocalizedId(Database, item.labelNode, locale);
+                    String label_ids = localizedIds != null ? localizedIds[0] : null;
                     // Only a positive numeric label id is looked up. A label row that is missing
                     // or null sets an empty label, while a non-positive id leaves the label
                     // unchanged.
