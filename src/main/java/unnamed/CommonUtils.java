@@ -598,6 +598,7 @@ public class CommonUtils {
                 Preconditions.deleteFile(file);
             }
         }
+        if (query != null) query.close();
     }
 
     public static int getMaxPictureResolution(int camType) {
@@ -605,12 +606,13 @@ public class CommonUtils {
         if (camType == 2) {
             return 0;
         } else {
+            Camera mCamera = null;
             try{
-                Camera mCamera = Camera.open(camType);
+                mCamera = Camera.open(camType);
                 Camera.Parameters parameters = mCamera.getParameters();
                 parameters.set("camera-id", 1);
                 List<Camera.Size> sizeList = parameters.getSupportedPictureSizes();
-                if (sizeList == null) return 0;
+                if (sizeList == null) { mCamera.release(); return 0; }
 
                 int[] wList = new int[sizeList.size()];
                 int[] hList = new int[sizeList.size()];
@@ -645,6 +647,7 @@ public class CommonUtils {
             }
             catch (Exception e){
                 Logger2.logException(e);
+                if (mCamera != null) mCamera.release();
                 return 0;
             }
         }
