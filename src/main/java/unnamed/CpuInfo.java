@@ -143,8 +143,8 @@ public class CpuInfo {
                             firstDigit++;
                         }
                         maxCoreFreq = Integer.parseInt(new String(buffer, 0, firstDigit));
-                        // Keeps the largest per-core value read.
-                        result = maxCoreFreq > result ? maxCoreFreq : result;
+                        // Keeps the lowest per-core value read.
+                        result = (result == 0 || maxCoreFreq < result) ? maxCoreFreq : result;
                     } catch (NumberFormatException e) {
                         Logger2.logException(e);
                     } finally {
