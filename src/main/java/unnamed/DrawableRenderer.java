@@ -13,12 +13,12 @@ import java.util.List;
 public class DrawableRenderer {
 
     /**
-     * Draws the drawable into a 20×20 RGB_565 bitmap, then stretches it to the parent's size, or
+     * Draws the drawable into a 20×20 ARGB_8888 bitmap, then stretches it to the parent's size, or
      * 30dp per side while the parent is unmeasured.
      */
     public Bitmap renderToBitmap(Drawable drawable, ViewGroup parentView) {
 
-        Bitmap b = Bitmap.createBitmap(20, 20, Bitmap.Config.RGB_565);
+        Bitmap b = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         try {
             // Errors from setBounds are ignored and drawing proceeds.
