@@ -113,7 +113,7 @@ public class GradientColorParser implements ValueParser {
                double previousOpacityPosition = opacityPositions[prevIndex];
                double opacityPosition = opacityPositions[index];
                if (opacityPositions[index] >= position) {
-                  opacity = MathUtils.lerp(opacities[prevIndex], opacities[index], (position - previousOpacityPosition) / (opacityPosition - previousOpacityPosition));
+                  opacity = MathUtils.lerp(opacities[prevIndex], opacities[index], Math.max(0.0D, Math.min(1.0D, (position - previousOpacityPosition) / (opacityPosition - previousOpacityPosition))));
                   break;
                }
 
