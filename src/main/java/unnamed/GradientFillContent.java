@@ -90,6 +90,9 @@ public class GradientFillContent extends StrokeDrawingContent {
                 // The radius is the start-to-end distance, with the start point as the centre. For
                 // example, (0,0) to (3,4) gives 5.
                 float r = (float) Math.hypot(x1 - x0, y1 - y0);
+                if (r <= 0) {
+                    r = 0.001f;
+                }
                 //noinspection SuspiciousNameCombination
                 shader = new RadialGradient(x0, y0, r, colors, positions, Shader.TileMode.CLAMP);
                 radialGradientCache.put(computeCacheKey(), (RadialGradient) shader);
