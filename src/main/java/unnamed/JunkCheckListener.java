@@ -73,6 +73,7 @@ public class JunkCheckListener implements View.OnClickListener {
          if (this.section.selectedChildren.size() == this.section.children.size()) {
             this.section.checkState = 0;
             this.holder.checkIcon.setImageResource(R.drawable.ic_checked_all);
+            ((JunkScanSDKActivity)this.context).updateTotalSizeText();
          } else if (this.section.selectedChildren.size() == 0) {
             this.section.checkState = 1;
             this.holder.checkIcon.setImageResource(R.drawable.ic_uncheck);
