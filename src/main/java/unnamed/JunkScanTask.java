@@ -196,7 +196,7 @@ public final class JunkScanTask extends AsyncTask<Object, CacheRoute, Boolean>{
                             if (p2.contains("Android/data/" + pkg2)) {
                                 // The package plus the rest of the path after it. E.g.
                                 // "/x/Android/data/com.app/cache" gives "com.app/cache".
-                                String suffix2 = pkg2 + p2.split(pkg2)[1];
+                                String suffix2 = pkg2 + p2.split(pkg2, -1)[1];
                                 long folderSize2 = 0;
                                 Iterator nodeIterator = this.scanContext.nodes.iterator();
                                 while (nodeIterator.hasNext()) {
@@ -248,7 +248,7 @@ public final class JunkScanTask extends AsyncTask<Object, CacheRoute, Boolean>{
         for (int i = 0; i < items.size() - 1; i++) {
             String p = items.get(i).path;
             for (int j = items.size() - 1; j > i; j--) {
-                if (items.get(j).path.equals(p)) {
+                if (items.get(j).path.equals(p) && !removeIndexes.contains(j)) {
                     route.size -= items.get(j).size;
                     removeIndexes.add(j);
                 }
