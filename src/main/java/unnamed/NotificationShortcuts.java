@@ -133,7 +133,7 @@ public class NotificationShortcuts {
                         // keep these request-code-0 PendingIntents from replacing one another.
                         Intent intentWifi = new Intent(context, NotificationReceiver.class);
                         intentWifi.setAction("com.lorlebex.antivirus.notification_wifi");
-                        PendingIntent pendingIntentWifi = PendingIntent.getBroadcast(context, 0, intentWifi, PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent pendingIntentWifi = PendingIntent.getBroadcast(context, 0, intentWifi, withImmutable(PendingIntent.FLAG_CANCEL_CURRENT));
                         views1.setViewVisibility(R.id.ll_wifi, View.VISIBLE);
                         views1.setOnClickPendingIntent(R.id.ll_wifi, pendingIntentWifi);
                     }
@@ -146,7 +146,7 @@ public class NotificationShortcuts {
                         intent8_1.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                         intent8_1.addCategory(Intent.CATEGORY_DEFAULT);
                         intent8_1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        PendingIntent pendingIntent8_1 = PendingIntent.getActivity(context, 0, intent8_1, PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent pendingIntent8_1 = PendingIntent.getActivity(context, 0, intent8_1, withImmutable(PendingIntent.FLAG_CANCEL_CURRENT));
                         views1.setViewVisibility(R.id.ll_camera, View.VISIBLE);
                         views1.setOnClickPendingIntent(R.id.ll_camera, pendingIntent8_1);
                     }
@@ -154,7 +154,7 @@ public class NotificationShortcuts {
                     case "com.lorlebex.antivirus.notification_clock": {
                         Intent notificationIntent = new Intent(context, NotificationReceiver.class);
                         notificationIntent.setAction("com.lorlebex.antivirus.notification_clock");
-                        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, withImmutable(PendingIntent.FLAG_CANCEL_CURRENT));
                             views1.setViewVisibility(R.id.ll_clock, View.VISIBLE);
                             views1.setOnClickPendingIntent(R.id.ll_clock, contentIntent);
                     }
@@ -163,7 +163,7 @@ public class NotificationShortcuts {
                         Intent intentSS = new Intent(context, ScreenPermissionActivity.class);
                         intentSS.addCategory(Intent.CATEGORY_DEFAULT);
                         intentSS.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        PendingIntent pendingIntentSS = PendingIntent.getActivity(context, 0, intentSS, PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent pendingIntentSS = PendingIntent.getActivity(context, 0, intentSS, withImmutable(PendingIntent.FLAG_CANCEL_CURRENT));
                             views1.setViewVisibility(R.id.ll_screenshot, View.VISIBLE);
                             views1.setOnClickPendingIntent(R.id.ll_screenshot, pendingIntentSS);
                     }
@@ -171,7 +171,7 @@ public class NotificationShortcuts {
                     case "com.good.notification_bluetooth": {
                         Intent intentBT = new Intent(context, NotificationReceiver.class);
                         intentBT.setAction("com.good.notification_bluetooth");
-                        PendingIntent pendingIntentBT = PendingIntent.getBroadcast(context, 0, intentBT, PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent pendingIntentBT = PendingIntent.getBroadcast(context, 0, intentBT, withImmutable(PendingIntent.FLAG_CANCEL_CURRENT));
                             views1.setViewVisibility(R.id.ll_bluetooth, View.VISIBLE);
                             views1.setOnClickPendingIntent(R.id.ll_bluetooth, pendingIntentBT);
 
@@ -185,13 +185,13 @@ public class NotificationShortcuts {
                             // only drops this one shortcut.
                             Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.android.calendar");
                             if (intent != null) {
-                                pendingIntent8_1 = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                                pendingIntent8_1 = PendingIntent.getActivity(context, 0, intent, withImmutable(PendingIntent.FLAG_CANCEL_CURRENT));
                                 views1.setViewVisibility(R.id.ll_calendar, View.VISIBLE);
                                 views1.setOnClickPendingIntent(R.id.ll_calendar, pendingIntent8_1);
                             } else {
                                 Intent intentCalendar = context.getPackageManager().getLaunchIntentForPackage("com.google.android.calendar");
                                 if (intentCalendar != null) {
-                                    pendingIntent8_1 = PendingIntent.getActivity(context, 0, intentCalendar, PendingIntent.FLAG_CANCEL_CURRENT);
+                                    pendingIntent8_1 = PendingIntent.getActivity(context, 0, intentCalendar, withImmutable(PendingIntent.FLAG_CANCEL_CURRENT));
                                     views1.setViewVisibility(R.id.ll_calendar, View.VISIBLE);
                                     views1.setOnClickPendingIntent(R.id.ll_calendar, pendingIntent8_1);
                                 }
@@ -204,7 +204,7 @@ public class NotificationShortcuts {
                     case "com.lorlebex.antivirus.notification_data": {
                         Intent notificationIntent = new Intent(context, NotificationReceiver.class);
                         notificationIntent.setAction("com.lorlebex.antivirus.notification_data");
-                        PendingIntent mobileDataPI = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent mobileDataPI = PendingIntent.getBroadcast(context, 0, notificationIntent, withImmutable(PendingIntent.FLAG_CANCEL_CURRENT));
                             views1.setViewVisibility(R.id.ll_mobile_data, View.VISIBLE);
                             views1.setOnClickPendingIntent(R.id.ll_mobile_data, mobileDataPI);
 
@@ -214,7 +214,7 @@ public class NotificationShortcuts {
                     case "com.lorlebex.antivirus.notification_apps": {
                         Intent notificationIntent = new Intent(context, AppManagerActivity.class);
                         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, withImmutable(PendingIntent.FLAG_UPDATE_CURRENT));
                             views1.setViewVisibility(R.id.ll_apps, View.VISIBLE);
                             views1.setOnClickPendingIntent(R.id.ll_apps, contentIntent);
                     }
@@ -225,7 +225,7 @@ public class NotificationShortcuts {
                         Intent fileIntent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         fileIntent.setType("file/*");
                         fileIntent.addCategory(Intent.CATEGORY_OPENABLE);
-                        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, fileIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, fileIntent, withImmutable(PendingIntent.FLAG_UPDATE_CURRENT));
                             views1.setViewVisibility(R.id.ll_file, View.VISIBLE);
                             views1.setOnClickPendingIntent(R.id.ll_file, contentIntent);
                     }
@@ -234,7 +234,7 @@ public class NotificationShortcuts {
 
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com"));
                         context.sendBroadcast(browserIntent);
-                        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, browserIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, browserIntent, withImmutable(PendingIntent.FLAG_UPDATE_CURRENT));
                             views1.setViewVisibility(R.id.ll_browser, View.VISIBLE);
                             views1.setOnClickPendingIntent(R.id.ll_browser, contentIntent);
                         break;
@@ -243,7 +243,7 @@ public class NotificationShortcuts {
                         intentPic.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                         // Replaces ACTION_PICK but keeps the data and type set just above.
                         intentPic.setAction(Intent.ACTION_GET_CONTENT);
-                        PendingIntent pendingIntentPic = PendingIntent.getActivity(context, 0, intentPic, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pendingIntentPic = PendingIntent.getActivity(context, 0, intentPic, withImmutable(PendingIntent.FLAG_UPDATE_CURRENT));
                             views1.setViewVisibility(R.id.ll_picture, View.VISIBLE);
                             views1.setOnClickPendingIntent(R.id.ll_picture, pendingIntentPic);
 
@@ -382,6 +382,10 @@ public class NotificationShortcuts {
         }catch(Exception e){
             //fail no action
         }
+    }
+
+    private static int withImmutable(int flags) {
+        return Build.VERSION.SDK_INT >= 23 ? flags | PendingIntent.FLAG_IMMUTABLE : flags;
     }
 
 
