@@ -88,7 +88,8 @@ public final class PhotoSimilarityTask extends AsyncTask<Void, PicSimilarInfo, B
         // absent from the index are added to it.
         File dir = Environment.getExternalStorageDirectory();
         List<ImageFile2> files = new ArrayList<>();
-        for (File f : dir.listFiles()) {
+        File[] rootFiles = dir.listFiles();
+        for (File f : rootFiles != null ? rootFiles : new File[0]) {
             if (f.isFile()) {
                 if (ImageIndex.isImage(f.getPath())) {
 
@@ -244,7 +245,7 @@ public final class PhotoSimilarityTask extends AsyncTask<Void, PicSimilarInfo, B
                                     // Cells 0..31 go into the low word l2. Cells 32..63 go into
                                     // l1, which is shifted into the high word.
                                     if (ii * 8 + jj < 32)
-                                        l2 += (1 << (ii*8+jj));
+                                        l2 += (1L << (ii*8+jj));
                                     else
                                         l1 += (1 << ((ii*8+jj-31)));
                                 }
@@ -288,12 +289,12 @@ public final class PhotoSimilarityTask extends AsyncTask<Void, PicSimilarInfo, B
         // `checked` here means "already assigned".
         for (int i = 0; i < allPicList.size(); i++) {
             temp = new ArrayList<>();
-            if (allPicList.get(i).checked)
+            if (allPicList.get(i).checked || !allPicList.get(i).hashed)
                 continue;
             temp.add(allPicList.get(i));
             allPicList.get(i).checked = true;
             for (int j = i + 1; j < allPicList.size(); j++) {
-                if(allPicList.get(j).checked)
+                if(allPicList.get(j).checked || !allPicList.get(j).hashed)
                     continue;
                 // count matching bits; 64 minus that is the Hamming distance
                 int diff = 0;
