@@ -33,7 +33,7 @@ public final class PreferenceEntry {
    public final void setValue(String value) {
       // Writes only when the value differs from the cached one. apply() persists asynchronously,
       // while the cache updates immediately.
-      if (!Objects.equal(value, this.cachedValue)) {
+      if (!Objects.equal(value, this.getValue())) {
          SharedPreferences.Editor editor = PreferenceStore.getPreferences(this.store).edit();
          editor.putString(this.key, value);
          editor.apply();
