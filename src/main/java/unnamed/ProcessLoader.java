@@ -347,6 +347,7 @@ public class ProcessLoader {
                         procInfo.isSystem = true;
                     } else {
                         int[] pids = new int[1];
+                        procInfo.pid = processes.get(i).pid;
                         pids[0] = procInfo.pid;
                         procInfo.memory = am.getProcessMemoryInfo(pids)[0].getTotalPrivateDirty() * 1024;
 
