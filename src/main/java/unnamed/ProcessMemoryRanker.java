@@ -24,8 +24,8 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Ranks running processes by share of a summed CPU figure. The fields are never cleared, so each
- * call adds to the entries from earlier calls.
+ * Ranks running processes by share of a summed CPU figure. The fields are cleared at the start of
+ * each call, so each call replaces the entries from earlier calls.
  */
 public class ProcessMemoryRanker {
 
@@ -46,6 +46,9 @@ public class ProcessMemoryRanker {
      */
     public List<ProcessInfoModel> getRunningProcesses(final Context context, boolean allApps) {
         List<ProcessInfoModel> processInfoModelList = new ArrayList<ProcessInfoModel>();
+        processList.clear();
+        nonSystemProcesses.clear();
+        processesByName.clear();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             totalCpu = 0;
