@@ -51,13 +51,15 @@ public class ProtoCacheEntry implements MapperContext.Interceptor {
         // The length prefix has to come before the body.
         sink.writeRawVarint32(rawSize);
         sink.writeInt32(3, entryType);
-        sink.writeBytes(4, entryPathBytes);
+        if (entryPathBytes != null) {
+            sink.writeBytes(4, entryPathBytes);
+        }
         sink.writeUInt32(5, entryStatus);
         sink.writeInt64(6, entrySize);
         sink.writeInt64(7, entryModifiedTime);
         sink.writeBool(10, directory);
         sink.writeUInt32(12, entryFlags);
-        // Label and package name are left out when their encoding is null.
+        // Path, label and package name are left out when their encoding is null.
         if (entryLabelBytes != null) {
             sink.writeBytes(13, entryLabelBytes);
         }
