@@ -210,7 +210,7 @@ public class ResultScrollView extends ScrollView {
                     bottomAnimator.cancel();
                 }
                 // 根据当前的位置判断执行动画回到marginTopEnd，还是回到marginTop
-                if (currentMargin < (marginTop - marginTopEnd) / 2
+                if (currentMargin < (marginTop + marginTopEnd) / 2
                         && currentMargin != marginTopEnd) {
                     topAnimator = ValueAnimator.ofInt((int) currentMargin, marginTopEnd);
                     topAnimator.setDuration(100);
@@ -218,6 +218,8 @@ public class ResultScrollView extends ScrollView {
                         @Override
                         public void onAnimationUpdate(ValueAnimator valueAnimator) {
                             int val = (int) valueAnimator.getAnimatedValue();
+                            currentMargin = val;
+                            targetMargin = val;
                             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
                             params.topMargin = val;
                             ResultScrollView.this.setLayoutParams(params);
@@ -245,7 +247,7 @@ public class ResultScrollView extends ScrollView {
                     });
                     topAnimator.start();
 
-                } else if (currentMargin >= (marginTop - marginTopEnd) / 2
+                } else if (currentMargin >= (marginTop + marginTopEnd) / 2
                         && currentMargin != marginTop) {
                     bottomAnimator = ValueAnimator.ofInt((int) currentMargin, marginTop);
                     bottomAnimator.setDuration(100);
@@ -253,6 +255,8 @@ public class ResultScrollView extends ScrollView {
                         @Override
                         public void onAnimationUpdate(ValueAnimator valueAnimator) {
                             int val = (int) valueAnimator.getAnimatedValue();
+                            currentMargin = val;
+                            targetMargin = val;
                             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
                             params.topMargin = val;
                             ResultScrollView.this.setLayoutParams(params);
