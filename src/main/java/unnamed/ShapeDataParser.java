@@ -57,8 +57,11 @@ public class ShapeDataParser implements ValueParser {
     }
 
     reader.endObject();
-    // The wrapping array is closed only if END_ARRAY follows the object.
-    if (reader.peek() == JsonReader.Token.END_ARRAY) {
+    // The wrapping array, if any, is closed after skipping anything that follows the object.
+    if (isInArray) {
+      while (reader.hasNext()) {
+        reader.skipValue();
+      }
       reader.endArray();
     }
 
