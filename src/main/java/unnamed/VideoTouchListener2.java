@@ -76,7 +76,7 @@ public class VideoTouchListener2 implements View.OnTouchListener {
                                 }
                             }
 
-                            activity.selectedSize -= 0L;
+                            activity.selectedSize = 0;
 
                             activity.adapter.setData(activity.videoFiles);
 
