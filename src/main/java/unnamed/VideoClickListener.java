@@ -18,6 +18,9 @@ public class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (SocialActivity.videoFilesMap.get(activity.packageName) == null) {
+            return;
+        }
         boolean all = !activity.selectIcon.isSelected();
         // Counted one by one, so the next button sees the selection pass 0 and 1.
         for (MediaItem item : SocialActivity.videoFilesMap.get(activity.packageName)) {
