@@ -359,7 +359,7 @@ public class AntiVirusScanActivity extends BaseActivity4 implements ScanProgress
                                 "search",
                                 "date"}, null, null, null);
                 if (null != cursor) {
-                    cursor.moveToFirst();
+                    cursor.moveToPosition(-1);
                     while (cursor.moveToNext()) {
                         count2++;
                     }
