@@ -397,7 +397,9 @@ public class AntiVirusListActivity extends BaseActivity4 {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         listView.setLayoutManager(layoutManager);
         listView.setItemAnimator(new FadeSlideItemAnimator());
-        listView.addItemDecoration(new ItemSpaceDecoration(60));
+        if (listView.getItemDecorationCount() == 0) {
+            listView.addItemDecoration(new ItemSpaceDecoration(60));
+        }
         listView.setAdapter(adapter);
 
         // Threat rows are added one second after the cards are in place; addVirusBeans relies on

@@ -398,7 +398,9 @@ public class SimilarSDKActivity extends BaseActivity3 {
         adapter = new SimilarGroupAdapter(this,similarGroups);
         LinearLayoutManager manager=new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new ItemSpaceDecoration());
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new ItemSpaceDecoration());
+        }
         recyclerView.setAdapter(adapter);
 
     }
