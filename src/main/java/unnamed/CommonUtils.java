@@ -520,7 +520,7 @@ public class CommonUtils {
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0, so the new
         // extras take effect.
         PendingIntent pendingIntent = PendingIntent.getActivities(context, 0, intents,
-                PendingIntent.FLAG_CANCEL_CURRENT, null);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
         try {
             showRamCleanNotification(context, R.drawable.luancher_ioc_fornotification, pendingIntent, title, msg, button);
         } catch (Exception e) {
