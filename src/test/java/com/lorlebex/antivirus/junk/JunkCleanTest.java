@@ -108,6 +108,34 @@ public class JunkCleanTest {
         return null;
     }
 
+    void finishScan(JunkScanSDKActivity scan) throws Exception {
+        for (int i = 0; i < 300 && !(scan.cacheDone && scan.residualDone && scan.mediaDone); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Presses and releases the clean button; the clean starts when its scale-up animation ends. */
+    void clean(JunkScanSDKActivity scan) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        scan.nextText.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        scan.nextText.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        Animation press = scan.nextText.getAnimation();
+        long t = AnimationUtils.currentAnimationTimeMillis();
+        press.getTransformation(t, new Transformation());
+        press.getTransformation(t + press.computeDurationHint() + 1, new Transformation());
+        assertNotNull(scan.junkCleaner.cleanerThread);
+        scan.junkCleaner.cleanerThread.join(5000);
+    }
+
+    /** Taps the check box on the header of the group at this level. */
+    void tapGroupCheck(JunkScanSDKActivity scan, int level) {
+        int position = scan.junkAdapter.getItems().indexOf(scan.groupStore.groupIndex.get(level));
+        scan.junkRecycler.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_check).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     long groupSize(JunkScanSDKActivity activity, int level) {
         return activity.groupStore.groupIndex.get(level).size;
     }
@@ -125,11 +153,7 @@ public class JunkCleanTest {
         File photo = file("DCIM/Camera/keep.jpg", 700);
 
         JunkScanSDKActivity scan = openScanFromHome();
-        for (int i = 0; i < 300 && !(scan.cacheDone && scan.residualDone && scan.mediaDone); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        finishScan(scan);
         assertEquals(2000, groupSize(scan, 0));
         assertEquals(3000, groupSize(scan, 1));
         assertEquals(5000, groupSize(scan, 3));
@@ -138,16 +162,7 @@ public class JunkCleanTest {
         assertEquals("com.gone.app", scan.groupStore.groupIndex.get(6).subItems.get(0).name);
         assertEquals(15000, scan.savedTotalSize);
 
-        // Press and release the clean button; the clean starts when its scale-up animation ends.
-        long now = SystemClock.uptimeMillis();
-        scan.nextText.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        scan.nextText.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        Animation press = scan.nextText.getAnimation();
-        long t = AnimationUtils.currentAnimationTimeMillis();
-        press.getTransformation(t, new Transformation());
-        press.getTransformation(t + press.computeDurationHint() + 1, new Transformation());
-        assertNotNull(scan.junkCleaner.cleanerThread);
-        scan.junkCleaner.cleanerThread.join(5000);
+        clean(scan);
         assertFalse(appCache.exists());
         assertFalse(shared.exists());
         assertFalse(leftover.exists());
@@ -165,6 +180,27 @@ public class JunkCleanTest {
         assertNotNull(ok);
         JunkResultOkActivity okActivity = Robolectric.buildActivity(JunkResultOkActivity.class, ok).setup().get();
         assertEquals("14.6 KB", ((TextView) okActivity.findViewById(R.id.tv_size)).getText().toString());
+    }
+
+    @Test
+    public void uncheckedGroupsAreKeptAndARecheckedGroupIsCleanedWhole() throws Exception {
+        install("com.whatsapp");
+        String ownCache = app.getExternalCacheDir().getAbsolutePath();
+        File appCache = file(ownCache.replace(app.getPackageName(), "com.whatsapp").substring(ext.getAbsolutePath().length() + 1) + "/c.bin", 2000);
+        File shared = file("WhatsApp/.Shared/s.dat", 3000);
+        File trash = file("WhatsApp/.trash/t.dat", 1000);
+
+        JunkScanSDKActivity scan = openScanFromHome();
+        finishScan(scan);
+        assertEquals(4000, groupSize(scan, 1));
+        // The app caches are left out; the social app's group is left out and picked again.
+        tapGroupCheck(scan, 0);
+        tapGroupCheck(scan, 1);
+        tapGroupCheck(scan, 1);
+        clean(scan);
+        assertTrue(appCache.exists());
+        assertFalse(shared.exists());
+        assertFalse(trash.exists());
     }
 
     @Test
