@@ -26,6 +26,7 @@ import com.android.providers.media.MediaProvider;
 import com.lorlebex.antivirus.free.R;
 import com.lorlebex.antivirus.main.MainActivity;
 import com.lorlebex.antivirus.similar.activity.SimilarSDKActivity;
+import com.lorlebex.antivirus.bigfile.activity.BigFilesSDKActivity;
 import com.lorlebex.antivirus.storage.activity.SocialActivity;
 import com.lorlebex.antivirus.storage.activity.SocialGalleryActivity;
 import com.lorlebex.antivirus.storage.activity.SpaceAnlysisActivity;
@@ -167,5 +168,20 @@ public class StorageAnalysisTest {
         assertFalse(copy.exists());
         assertTrue(kept.exists());
         assertFalse(similar.nextButton.isEnabled());
+
+        // Opened again once both scans are done, the storage screen shows the big-file card too.
+        idleUntil(() -> BigFilesSDKActivity.scanFinished);
+        SpaceAnlysisActivity again = Robolectric.buildActivity(SpaceAnlysisActivity.class, intent).setup().get();
+        assertEquals(View.GONE, again.bigFileProgress.getVisibility());
+        // A social app installed since is scanned when the deep-clean screen opens again.
+        PackageInfo katana = new PackageInfo();
+        katana.packageName = "com.facebook.katana";
+        katana.applicationInfo = new ApplicationInfo();
+        katana.applicationInfo.packageName = "com.facebook.katana";
+        shadowOf(app.getPackageManager()).installPackage(katana);
+        again.findViewById(R.id.fl_deep).performClick();
+        Robolectric.buildActivity(SocialActivity.class, shadowOf(again).getNextStartedActivity()).setup();
+        idleUntil(() -> SocialActivity.scanFinished);
+        assertTrue(SocialActivity.socialAppMap.get("com.facebook.katana").finished);
     }
 }
