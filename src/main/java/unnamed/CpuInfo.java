@@ -17,7 +17,7 @@ import java.io.IOException;
 public class CpuInfo {
 
     // Frequency of the last core that reports one; falls back to /proc/cpuinfo.
-    public static int getCurrentCpuFreqKhz() {
+    public static int getCurrentCpuFreqMhz() {
         int result = 0;
         try {
             // The core count is re-read on every iteration. A count of -1 skips the loop and falls
@@ -78,7 +78,7 @@ public class CpuInfo {
         }
     }
 
-    public static int getMaxCpuFreqKhz() {
+    public static int getMaxCpuFreqMhz() {
         File file;
         byte[] buffer;
         FileInputStream fileInput;
@@ -126,8 +126,8 @@ public class CpuInfo {
         return result / 1000;
     }
 
-    public static int getMinCpuFreqKhz() {
-        int maxCoreFreq;
+    public static int getMinCpuFreqMhz() {
+        int coreFreq;
         int result = 0;
         try {
             for (int i = 0; i < getCpuCoreCount(); i++) {
@@ -137,14 +137,14 @@ public class CpuInfo {
                     byte[] buffer = new byte[128];
                     FileInputStream statInput = new FileInputStream(file);
                     try {
-                        int firstDigit = 0;
+                        int endIndex = 0;
                         statInput.read(buffer);
-                        while (buffer[firstDigit] >= '0' && buffer[firstDigit] <= '9' && firstDigit < buffer.length) {
-                            firstDigit++;
+                        while (buffer[endIndex] >= '0' && buffer[endIndex] <= '9' && endIndex < buffer.length) {
+                            endIndex++;
                         }
-                        maxCoreFreq = Integer.parseInt(new String(buffer, 0, firstDigit));
+                        coreFreq = Integer.parseInt(new String(buffer, 0, endIndex));
                         // Keeps the lowest per-core value read.
-                        result = (result == 0 || maxCoreFreq < result) ? maxCoreFreq : result;
+                        result = (result == 0 || coreFreq < result) ? coreFreq : result;
                     } catch (NumberFormatException e) {
                         Logger2.logException(e);
                     } finally {
@@ -155,9 +155,9 @@ public class CpuInfo {
             if (result == 0) {
                 FileInputStream fileInput = new FileInputStream("/proc/cpuinfo");
                 try {
-                    maxCoreFreq = readCpuInfoField("cpu MHz", fileInput) * 1000;
-                    if (maxCoreFreq > result) {
-                        result = maxCoreFreq;
+                    coreFreq = readCpuInfoField("cpu MHz", fileInput) * 1000;
+                    if (coreFreq > result) {
+                        result = coreFreq;
                     }
                 } catch (Exception e) {
                     Logger2.logException(e);

@@ -401,16 +401,16 @@ public class DeviceInfoActivity3 extends BaseActivity4 implements ScanProgressLi
         systemItems.add(new DeviceInfoItem(getString(R.string.product), PRODUCT));
 
         cpuItems.add(new DeviceInfoItem(getString(R.string.device_info_cores), CpuInfo.getCpuCoreCount() + ""));
-        cpuItems.add(new DeviceInfoItem(getString(R.string.min_clock), CpuInfo.getMinCpuFreqKhz() + "MHz"));
+        cpuItems.add(new DeviceInfoItem(getString(R.string.min_clock), CpuInfo.getMinCpuFreqMhz() + "MHz"));
 
-        int maxKhz = CpuInfo.getMaxCpuFreqKhz();
-        int curKhz = CpuInfo.getCurrentCpuFreqKhz();
-        cpuItems.add(new DeviceInfoItem(getString(R.string.max_clock), StringUtils.formatWithUnit(maxKhz, "MHz")));
+        int maxMhz = CpuInfo.getMaxCpuFreqMhz();
+        int curMhz = CpuInfo.getCurrentCpuFreqMhz();
+        cpuItems.add(new DeviceInfoItem(getString(R.string.max_clock), StringUtils.formatWithUnit(maxMhz, "MHz")));
         // The current clock row appears only when both readings are positive, so currentClockItem
-        // can stay null. The third argument is the percent of maximum, e.g. 1200000 kHz of 2400000
-        // kHz gives 50. curKhz * 100 fits in an int for any clock below about 21.4 million kHz.
-        if (maxKhz > 0 && curKhz > 0) {
-            currentClockItem = new DeviceInfoItem(getString(R.string.current_clock), StringUtils.formatWithUnit(curKhz, "MHz"), (curKhz * 100 / maxKhz));
+        // can stay null. The third argument is the percent of maximum, e.g. 1200 MHz of 2400
+        // MHz gives 50.
+        if (maxMhz > 0 && curMhz > 0) {
+            currentClockItem = new DeviceInfoItem(getString(R.string.current_clock), StringUtils.formatWithUnit(curMhz, "MHz"), (curMhz * 100 / maxMhz));
             cpuItems.add(currentClockItem);
         }
 

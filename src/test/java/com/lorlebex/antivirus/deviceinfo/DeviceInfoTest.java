@@ -96,7 +96,7 @@ public class DeviceInfoTest {
         assertTrue(texts.toString(), texts.contains("xhdpi"));
         // CPU figures come from the host's own /sys and /proc files.
         assertTrue(texts.toString(), texts.contains(CpuInfo.getCpuCoreCount() + ""));
-        assertTrue(texts.toString(), texts.contains(CpuInfo.getMaxCpuFreqKhz() + "MHz"));
+        assertTrue(texts.toString(), texts.contains(CpuInfo.getMaxCpuFreqMhz() + "MHz"));
         assertEquals("Acme", activity.headerTitle.getText().toString());
     }
 }

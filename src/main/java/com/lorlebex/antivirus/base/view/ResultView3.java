@@ -467,7 +467,7 @@ public class ResultView3 extends ResultScrollView {
         cores.setDescribe(CpuInfo.getCpuCoreCount() + "");
 
         clockrange.setNameS(getResources().getString(R.string.device_info_clock_range));
-        clockrange.setDescribe(CpuInfo.getMinCpuFreqKhz() + "MHz-" + CpuInfo.getMaxCpuFreqKhz() + "MHz");
+        clockrange.setDescribe(CpuInfo.getMinCpuFreqMhz() + "MHz-" + CpuInfo.getMaxCpuFreqMhz() + "MHz");
     }
 
     public void showScanResults() {
