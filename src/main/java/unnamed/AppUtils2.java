@@ -589,7 +589,7 @@ public final class AppUtils2 {
     */
    public static void killBackgroundProcess(String packageName) {
       if(packageName != null && !packageName.isEmpty()) {
-         ((ActivityManager)MyApplication.instance.getSystemService("activity")).killBackgroundProcesses(packageName);
+         ((ActivityManager)MyApplication.instance.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(packageName);
       }
 
    }
@@ -974,7 +974,7 @@ public final class AppUtils2 {
     * The value is in bytes.
     */
    public static long getAvailableMemory(Context context) {
-      ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
+      ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
       ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
       activityManager.getMemoryInfo(memoryInfo);
       return memoryInfo.availMem;
@@ -1017,7 +1017,7 @@ public final class AppUtils2 {
     * loop moves on.
     */
    public static void killRunningServices(Context context) {
-      ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
+      ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
       for(ActivityManager.RunningServiceInfo info : activityManager.getRunningServices(100)) {
          String processLabel = "" + info.process;
          String process = info.process;
@@ -1038,7 +1038,7 @@ public final class AppUtils2 {
             Method forceStop = activityManager.getClass().getDeclaredMethod("forceStopPackage", String.class);
             forceStop.setAccessible(true);
             forceStop.invoke(activityManager, process);
-            ActivityManager otherManager = (ActivityManager)context.getSystemService("activity");
+            ActivityManager otherManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
             Class.forName("android.app.ActivityManager").getMethod("forceStopPackage", String.class).invoke(otherManager, process);
          } catch (Exception e) {
             Logger2.logException(e);
@@ -1089,7 +1089,7 @@ public final class AppUtils2 {
       // From API 26 the shortcut id is the localized label, so a pinned shortcut counts as present
       // only while the label text is unchanged.
       if(Build.VERSION.SDK_INT >= 26) {
-         ShortcutManager shortcutManager = (ShortcutManager)MyApplication.instance.getSystemService("shortcut");
+         ShortcutManager shortcutManager = (ShortcutManager)MyApplication.instance.getSystemService(Context.SHORTCUT_SERVICE);
          List<ShortcutInfo> pinnedShortcuts = shortcutManager.getPinnedShortcuts();
 
          for(int i = 0; i < pinnedShortcuts.size(); ++i) {
@@ -1105,9 +1105,9 @@ public final class AppUtils2 {
             // From API 31 a PendingIntent must declare its mutability, hence the different flag
             // value on this branch.
             if(Build.VERSION.SDK_INT >= 31) {
-               shortcutManager.requestPinShortcut(shortcutInfo, PendingIntent.getBroadcast(MyApplication.instance, 0, new Intent(MyApplication.instance, ShortCutReceiver.class), 33554432).getIntentSender());
+               shortcutManager.requestPinShortcut(shortcutInfo, PendingIntent.getBroadcast(MyApplication.instance, 0, new Intent(MyApplication.instance, ShortCutReceiver.class), PendingIntent.FLAG_MUTABLE).getIntentSender());
             } else {
-               shortcutManager.requestPinShortcut(shortcutInfo, PendingIntent.getBroadcast(MyApplication.instance, 0, new Intent(MyApplication.instance, ShortCutReceiver.class), 134217728).getIntentSender());
+               shortcutManager.requestPinShortcut(shortcutInfo, PendingIntent.getBroadcast(MyApplication.instance, 0, new Intent(MyApplication.instance, ShortCutReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender());
             }
          }
       } else {
@@ -1170,7 +1170,7 @@ public final class AppUtils2 {
       }
 
       if(Build.VERSION.SDK_INT >= 26) {
-         ShortcutManager shortcutManager = (ShortcutManager)MyApplication.instance.getSystemService("shortcut");
+         ShortcutManager shortcutManager = (ShortcutManager)MyApplication.instance.getSystemService(Context.SHORTCUT_SERVICE);
          List<ShortcutInfo> pinnedShortcuts = shortcutManager.getPinnedShortcuts();
 
          for(int i = 0; i < pinnedShortcuts.size(); ++i) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.animation.Animator;
 
 import com.lorlebex.antivirus.cooler.activity.CoolerResultActivity;
@@ -24,16 +25,16 @@ public class CoolerAnimationListener implements Animator.AnimatorListener {
   public void onAnimationStart(Animator animator) {
     // As the animation starts, the result view is shown (0 is View.VISIBLE) and the eight icons
     // and two labels are removed (8 is View.GONE). The other animator callbacks do nothing.
-    this.activity.resultView.setVisibility(0);
-    this.activity.firstIcon.setVisibility(8);
-    this.activity.secondIcon.setVisibility(8);
-    this.activity.thirdIcon.setVisibility(8);
-    this.activity.fourthIcon.setVisibility(8);
-    this.activity.fifthIcon.setVisibility(8);
-    this.activity.sixthIcon.setVisibility(8);
-    this.activity.seventhIcon.setVisibility(8);
-    this.activity.firstLabel.setVisibility(8);
-    this.activity.secondLabel.setVisibility(8);
-    this.activity.eighthIcon.setVisibility(8);
+    this.activity.resultView.setVisibility(View.VISIBLE);
+    this.activity.firstIcon.setVisibility(View.GONE);
+    this.activity.secondIcon.setVisibility(View.GONE);
+    this.activity.thirdIcon.setVisibility(View.GONE);
+    this.activity.fourthIcon.setVisibility(View.GONE);
+    this.activity.fifthIcon.setVisibility(View.GONE);
+    this.activity.sixthIcon.setVisibility(View.GONE);
+    this.activity.seventhIcon.setVisibility(View.GONE);
+    this.activity.firstLabel.setVisibility(View.GONE);
+    this.activity.secondLabel.setVisibility(View.GONE);
+    this.activity.eighthIcon.setVisibility(View.GONE);
   }
 }

@@ -91,10 +91,9 @@ public class GoogleApiAvailabilityHelper {
     if (resolutionIntent == null) {
       return null;
     }
-    // 134217728 equals PendingIntent.FLAG_UPDATE_CURRENT, so an existing matching PendingIntent
-    // takes this intent's extras.
+    // An existing matching PendingIntent takes this intent's extras.
     return PendingIntent.getActivity(
-        context, requestCode, resolutionIntent, 134217728);
+        context, requestCode, resolutionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
   }
 
   public int getApkVersion(final Context context) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.lorlebex.antivirus.boost.activity.BoostResultActivity;
 
 public class HideRocketLightTask implements Runnable {
@@ -12,6 +13,6 @@ public class HideRocketLightTask implements Runnable {
   @Override
   public void run() {
     // 8 is View.GONE: the view is hidden and takes no layout space.
-    this.activity.rocketLight.setVisibility(8);
+    this.activity.rocketLight.setVisibility(View.GONE);
   }
 }

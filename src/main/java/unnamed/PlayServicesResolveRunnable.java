@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.ProgressBar;
@@ -48,7 +49,7 @@ public final class PlayServicesResolveRunnable implements Runnable {
             ErrorResolvingCallback gh = this.owner;
             ProgressBar progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleLarge);
             progressBar.setIndeterminate(true);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(progressBar);
             builder.setMessage(ConnectionErrorMessages.getErrorMessage(activity, 18));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -60,7 +61,7 @@ public class RotateAnimationListener implements Animation.AnimationListener {
                             @Override
                             public void onAnimationEnd(Animation animation) {
                                 // 8 is View.GONE, so the arrow also stops taking layout space.
-                                RotateAnimationListener.this.activity.arrowImage.setVisibility(8);
+                                RotateAnimationListener.this.activity.arrowImage.setVisibility(View.GONE);
                             }
 
                             @Override

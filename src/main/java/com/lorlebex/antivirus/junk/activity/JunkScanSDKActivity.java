@@ -264,8 +264,8 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
         // It stops only when cancelled.
         this.gearRotateAnimator = ObjectAnimator.ofFloat(gearBoostView, "percentNow", new float[]{0, 7.0f});
         this.gearRotateAnimator.setInterpolator(new LinearInterpolator());
-        this.gearRotateAnimator.setRepeatCount(-1);
-        this.gearRotateAnimator.setRepeatMode(1);
+        this.gearRotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        this.gearRotateAnimator.setRepeatMode(ValueAnimator.RESTART);
         this.gearRotateAnimator.setDuration(7000);
         ObjectAnimator tranX = ObjectAnimator.ofFloat(rocketImage, "TranslationY", new float[]{AppUtils2.dpToPx(100.0f), 0});
         tranX.setDuration(500);
