@@ -601,7 +601,6 @@ public final class AppUtils2 {
    public static int getMemoryUsagePercent(Context context) {
       int availableMb = (int)(getAvailableMemory(context) / 1048576L);
       int totalMb = (int)(getTotalMemory() / 1048576L);
-      String message = "getCurrentMemoryPercent: avail: " + availableMb + ", totalMemory: " + totalMb;
       return (int)((totalMb - availableMb) * 1.0F / totalMb * 100.0F);
    }
 

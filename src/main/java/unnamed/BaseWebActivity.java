@@ -106,7 +106,6 @@ public abstract class BaseWebActivity extends BaseActivity4 {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
-            String message = "shouldOverrideUrlLoading1 url=" + url;
 
             // 若传入的url为空，则url无效
             if (TextUtils.isEmpty(url)) {

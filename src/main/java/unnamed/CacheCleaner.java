@@ -86,7 +86,6 @@ public class CacheCleaner {
                                                         Preconditions.deleteFile(cacheFile);
                                                     }
                                                 } catch (Exception e) {
-                                                    String failedPath = cache.path + ":Cache";
                                                 }
                                             }
                                         }
@@ -119,7 +118,6 @@ public class CacheCleaner {
                                                     Preconditions.deleteFile(cacheFile);
                                                 }
                                             } catch (Exception e) {
-                                                String failedPath = path.description + ":Path";
                                             }
                                         }
                                     }
@@ -197,7 +195,6 @@ public class CacheCleaner {
         // per-item catch: an exception stops the loop and propagates to the caller.
         for (JunkChildItem item : paths) {
             File path = new File(item.description);
-            String tempName = "" + path.getName();
             if (path.exists()) {
                 Preconditions.deleteFile(path);
             }

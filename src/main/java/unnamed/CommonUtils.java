@@ -319,7 +319,6 @@ public class CommonUtils {
         } else {
             // A running service counts only when it is this component and lives in this process.
             ComponentName collectorComponent = new ComponentName(context, JunkOkGood.class.getName());
-            String msg = "ensureCollectorRunning collectorComponent: " + collectorComponent;
 
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningServiceInfo> services = manager.getRunningServices(Integer.MAX_VALUE);
@@ -803,7 +802,6 @@ public class CommonUtils {
     public static int getMemoryPercent(){
         int availMem = (int) (AppUtils2.getAvailableMemory(LitePalApplication.getContext()) / (1024l * 1024l));
         int totalMemory = (int) (AppUtils2.getTotalMemory() / (1024l * 1024l));
-        String msg = "getCurrentMemoryPercent: avail: " + availMem + ", totalMemory: " + totalMemory;
         // The percentage is truncated toward zero. Example: 1536 available of 4096 gives 2560 /
         // 4096 * 100 = 62.5, which becomes 62.
         int per = (int) ((totalMemory - availMem) * 1.0f / totalMemory * 100);

@@ -67,7 +67,6 @@ public class CoolerResultAnimRunnable implements Runnable {
                 Random random = new Random();
                 // nextInt(6) returns 0..5, so the countdown is 20 to 25 seconds inclusive.
                 int countDown = 20 + random.nextInt(6);
-                String message = countDown + "counDownMun";
                 // The subscription is kept on the activity.
                 activity.countDownDisposable = Flowable.intervalRange(0, countDown, 0, 1, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())

@@ -268,7 +268,6 @@ public final class JunkScanTask extends AsyncTask<Object, CacheRoute, Boolean>{
         // Returns null when the database can't be opened, and an empty list when no rows match.
         SQLiteDatabase db = DbHelper.open("e");
         if (db == null) {
-            String message = "Failed to open database e for " + pkg;
             ((ScanCallbackImpl) callback).onScanError(11, null);
             return null;
         }
@@ -283,7 +282,6 @@ public final class JunkScanTask extends AsyncTask<Object, CacheRoute, Boolean>{
             }
         } catch (Exception e) {
             e.printStackTrace();
-            String message = "getAppCacheList exception: " + e.getMessage();
             ((ScanCallbackImpl) callback).onScanError(11, e);
         } finally {
             if (cursor != null) {

@@ -169,7 +169,6 @@ public class ResultScrollView extends ScrollView {
                     // 1 at marginTop, 0 at marginTopEnd. Example: 200 and 120 with currentMargin
                     // 160 gives 1 - 40/80 = 0.5.
                     float percent = 1 - (marginTop - currentMargin) / (marginTop - marginTopEnd);
-                    String message = percent + "";
                     if (percent > 1)
                         percent = 1;
                     if (percent < 0)
@@ -187,7 +186,6 @@ public class ResultScrollView extends ScrollView {
 
                 if (resultBackground != null) {
                     //0~1之间
-                    String message = currentMargin / (marginTop - marginTopEnd) + "WWWWWW";
                     resultBackground.setPercent2(1 - (marginTop - currentMargin) / (marginTop - marginTopEnd));
                 }
 
@@ -239,7 +237,6 @@ public class ResultScrollView extends ScrollView {
                                 okView.setScaleY(0.3f * percent);
                             }
                             if (resultBackground != null) {
-                                String message = val + ";;;;;;" + marginTop;
                                 String percentMessage = ";;;;;;" + percent;
                                 resultBackground.setPercent2(percent);
                             }
@@ -276,7 +273,6 @@ public class ResultScrollView extends ScrollView {
                                 okView.setScaleY(0.3f * percent);
                             }
                             if (resultBackground != null) {
-                                String message = val + ";;;;;;" + marginTop;
                                 String percentMessage = ";;;;;;" + percent;
                                 resultBackground.setPercent2(percent);
                             }

@@ -77,12 +77,10 @@ public final class ThumbnailCleaner extends AsyncTask {
 
             thumbnailFiles.clear();
             String searchStr = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/.thumbnails/";
-            new StringBuilder("#####getAllThumbnails search folder:").append(searchStr);
             File searchDir = new File(searchStr);
             if (searchDir.exists() && searchDir.isDirectory()) {
                 File[] files = new File(searchStr).listFiles();
                 for (int i = 0; i < files.length; i++) {
-                    new StringBuilder("#####getAllThumbnails get file str2:").append(files[i]);
                     if (files[i].isFile()) {
                         thumbnailFiles.add(files[i].getAbsolutePath());
                     }
@@ -153,9 +151,6 @@ public final class ThumbnailCleaner extends AsyncTask {
                 int thumbnailId = c.getInt(c.getColumnIndex(Thumbnails._ID));
                 int imageId = c.getInt(c.getColumnIndex(Thumbnails.IMAGE_ID));
 
-                new StringBuilder("#####scanThumbnailFiles mThumbActualFiles:")
-                        .append(thumbnailFiles);
-                new StringBuilder("#####scanThumbnailFiles string:").append(thumbnail);
                 if (thumbnailFiles.contains(thumbnail)) {
                     thumbnailFiles.remove(thumbnail);
 
@@ -425,7 +420,6 @@ public final class ThumbnailCleaner extends AsyncTask {
                 }
 
                 imgId = c.getInt(c.getColumnIndex(Thumbnails.IMAGE_ID));
-                new StringBuilder("#####scanAllDuplicatedThumb v2_4:").append(imgId);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (!c.isClosed()) {
@@ -449,7 +443,6 @@ public final class ThumbnailCleaner extends AsyncTask {
                         Thumbnails.IMAGE_ID + "=?",
                         new String[]{Integer.valueOf(imgId).toString()},
                         Thumbnails._ID + " desc");
-                new StringBuilder("#####scanAllDuplicatedThumb v4_1:").append(cc);
             } catch (Exception e) {
                 // If the query for one image id fails, only that id is skipped.
                 continue;
@@ -463,7 +456,6 @@ public final class ThumbnailCleaner extends AsyncTask {
                 while (cc != null && cc.moveToNext()) {
                     int id = cc.getInt(cc.getColumnIndex(Thumbnails._ID));
                     String data = cc.getString(cc.getColumnIndex(Thumbnails.DATA));
-                    new StringBuilder("#####scanAllDuplicatedThumb _data:").append(data);
                     File fileData = new File(data);
                     if (fileData.exists() && fileData.isFile()) {
                         ThumbnailInfo tInfo = new ThumbnailInfo();
@@ -540,12 +532,10 @@ public final class ThumbnailCleaner extends AsyncTask {
      */
     public final boolean collectPictureThumbnails() {
         String searchStr = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures/.thumbnails/";
-        new StringBuilder("#####getAllThumbnails search folder:").append(searchStr);
         File searchDir = new File(searchStr);
         if (searchDir.exists() && searchDir.isDirectory()) {
             File[] files = new File(searchStr).listFiles();
             for (int i = 0; i < files.length; i++) {
-                new StringBuilder("#####getAllThumbnails get file str2:").append(files[i]);
                 if (files[i].isFile()) {
                     thumbnailFiles.add(files[i].getAbsolutePath());
                 }

@@ -183,7 +183,6 @@ public class ControlService extends Service {
             if (batteryReceiver != null)
                 unregisterReceiver(batteryReceiver);
         } catch (Exception e) {
-            String message = "initReceiver: " + e.getMessage();
         }
         super.onDestroy();
     }
@@ -487,7 +486,6 @@ public class ControlService extends Service {
             batteryReceiver = new BatteryReceiver();
             registerReceiver(batteryReceiver, filter);
         } catch (Exception e) {
-            String message = "initReceiver: " + e.getMessage();
         }
     }
 

@@ -149,7 +149,6 @@ public class ScreenPermissionActivity extends BaseActivity implements ScanProgre
      * granted gives no service, but the activity still finishes.
      */
     public final void tryStartCapture() {
-        String s = "" + storageState + "}}}}" + captureState;
         if (storageState == granted && captureState == granted) {
             // The consent result goes through a static field because the service builds its
             // projection from projectionIntent.
