@@ -153,18 +153,18 @@ public class ExpandableHeaderItem extends BaseJunkItem implements Cloneable, Exp
         public View divider;
 
         @Override
-        public void c(int i) {
-            super.c(i);
+        public void expand(int i) {
+            super.expand(i);
         }
 
         @Override
-        public void d(int i) {
-            super.d(i);
+        public void collapse(int i) {
+            super.collapse(i);
         }
 
         @Override
-        public void w() {
-            super.w();
+        public void toggleExpanded() {
+            super.toggleExpanded();
         }
 
         public ViewHolder(View view, ItemCallback adapter) {

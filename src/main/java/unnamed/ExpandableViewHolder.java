@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * View holder of an expandable row: c expands, d collapses and w toggles the row at its position.
+ * View holder of an expandable row: expands, collapses or toggles the row at its position.
  */
 public class ExpandableViewHolder extends ViewHolderBase {
 
@@ -11,15 +11,15 @@ public class ExpandableViewHolder extends ViewHolderBase {
         super(view, adapter, stickyHeader);
     }
 
-    public void c(int position) {
+    public void expand(int position) {
         adapter.setExpandedAt(position, true);
     }
 
-    public void d(int position) {
+    public void collapse(int position) {
         adapter.setExpandedAt(position, false);
     }
 
-    public void w() {
+    public void toggleExpanded() {
         ListEntry entry = adapter.getItemAt(getAdapterPosition());
         if (entry instanceof ExpandableHeaderItem) {
             adapter.setExpandedAt(getAdapterPosition(), !((ExpandableHeaderItem) entry).expanded);
