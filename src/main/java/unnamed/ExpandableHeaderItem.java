@@ -58,13 +58,12 @@ public class ExpandableHeaderItem extends BaseJunkItem implements Cloneable, Exp
         viewHolder.outerLayout.setVisibility(View.VISIBLE);
         viewHolder.arrowImage.setVisibility(View.VISIBLE);
 
-        boolean isExpanded = this.expanded;
         // rotate the arrow only when the expanded state changed since the last bind
-        if (isExpanded != this.lastExpanded) {
-            this.lastExpanded = isExpanded;
+        if (this.expanded != this.lastExpanded) {
+            this.lastExpanded = this.expanded;
             // Expanding turns the arrow from -180 to 0 degrees and collapsing does the reverse,
             // each over 200 ms.
-            if (isExpanded) {
+            if (this.expanded) {
                 ObjectAnimator rotate = ObjectAnimator.ofFloat(viewHolder.arrowImage, "Rotation", new float[]{-180.0f, 0.0f});
                 rotate.setDuration(200);
                 rotate.start();
@@ -96,11 +95,10 @@ public class ExpandableHeaderItem extends BaseJunkItem implements Cloneable, Exp
         if (this.selectedCount == 0) {
             viewHolder.checkImage.setImageResource(R.drawable.ic_unchecked_all);
         } else {
-            int state = this.checkedState;
-            if (state != 0) {
-                if (state == 1) {
+            if (this.checkedState != 0) {
+                if (this.checkedState == 1) {
                     viewHolder.checkImage.setImageResource(R.drawable.ic_unchecked_all);
-                } else if (state == 2) {
+                } else if (this.checkedState == 2) {
                     viewHolder.checkImage.setImageResource(R.drawable.ic_checked_part);
                 }
             } else {

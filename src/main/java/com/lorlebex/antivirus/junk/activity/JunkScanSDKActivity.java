@@ -280,12 +280,9 @@ public class JunkScanSDKActivity extends BaseActivity4 implements RangeSlider.On
         this.animatorSet.playTogether(tranX, this.progressAnimator, this.gearRotateAnimator);
         this.animatorSet.start();
         animators.add(this.animatorSet);
-        int startC = this.startColor;
-        int centerColor = this.centerColor;
-        int endColor = this.endColor;
         // The background fades from start to center to end color over 3 seconds.
-        this.backgroundColorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{Integer.valueOf(startC), Integer.valueOf(centerColor), Integer.valueOf(endColor)});
-        ColorDrawable colorDrawable = new ColorDrawable(startC);
+        this.backgroundColorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, centerColor, endColor);
+        ColorDrawable colorDrawable = new ColorDrawable(startColor);
         this.backgroundColorAnimator.addUpdateListener(new JunkScanBackgroundUpdater(this, colorDrawable));
         this.backgroundColorAnimator.setStartDelay(0);
         this.backgroundColorAnimator.setDuration(3000);
