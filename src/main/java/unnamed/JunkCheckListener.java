@@ -32,7 +32,6 @@ public class JunkCheckListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      String selectedStatus;
       // The checkbox view's selected flag, not item.checked, decides which way the toggle goes.
       if (this.checkBox.isSelected()) {
          this.checkBox.setSelected(false);
@@ -41,7 +40,6 @@ public class JunkCheckListener implements View.OnClickListener {
          // The item is removed before the counts are compared, so the state reflects the new
          // selection.
          this.section.selectedChildren.remove(this.item);
-         selectedStatus = (new StringBuilder()).append(this.section.selectedChildren.size()).append("|||||").toString();
          // checkState codes: 0 means all children are selected, 1 none, 2 some. Example: 3 of 5
          // selected gives 2.
          if (this.section.selectedChildren.size() == this.section.children.size()) {
@@ -69,7 +67,6 @@ public class JunkCheckListener implements View.OnClickListener {
          // The item is added before the counts are compared, so the state reflects the new
          // selection.
          this.section.selectedChildren.add(this.item);
-         selectedStatus = (new StringBuilder()).append(this.section.selectedChildren.size()).append("》》》》").toString();
          if (this.section.selectedChildren.size() == this.section.children.size()) {
             this.section.checkState = 0;
             this.holder.checkIcon.setImageResource(R.drawable.ic_checked_all);
