@@ -237,7 +237,6 @@ public class ResultScrollView extends ScrollView {
                                 okView.setScaleY(0.3f * percent);
                             }
                             if (resultBackground != null) {
-                                String percentMessage = ";;;;;;" + percent;
                                 resultBackground.setPercent2(percent);
                             }
                         }
@@ -273,7 +272,6 @@ public class ResultScrollView extends ScrollView {
                                 okView.setScaleY(0.3f * percent);
                             }
                             if (resultBackground != null) {
-                                String percentMessage = ";;;;;;" + percent;
                                 resultBackground.setPercent2(percent);
                             }
                         }

@@ -319,7 +319,6 @@ public class ControlService extends Service {
                 AppSettings.getInstance().editor.putLong("notification_boost_last_click_time", System.currentTimeMillis()).commit();
             } else {
                 long differ = System.currentTimeMillis() - last_click;
-                String ddddd = differ + "||||" + last_click;
                 // Shows the notification after more than a day when memory use is above the stored
                 // threshold (default 80). The time is not updated here, so every screen-on after
                 // that can show it again.

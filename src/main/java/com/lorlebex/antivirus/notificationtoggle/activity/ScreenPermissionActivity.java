@@ -58,7 +58,6 @@ public class ScreenPermissionActivity extends BaseActivity implements ScanProgre
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 2345: {
-                String msg = "zzzzz" + AppUtils2.hasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 // The all-files-access screen has returned: either answer settles storageState.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     storageState = Environment.isExternalStorageManager() ? granted : denied;
