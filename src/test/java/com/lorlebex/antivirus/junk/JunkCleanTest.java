@@ -85,6 +85,12 @@ public class JunkCleanTest {
         return f;
     }
 
+    /** A 2000-byte file in the chat app's external cache, which sits where this app's own does. */
+    File whatsappCache() throws Exception {
+        String ownCache = app.getExternalCacheDir().getAbsolutePath();
+        return file(ownCache.replace(app.getPackageName(), "com.whatsapp").substring(ext.getAbsolutePath().length() + 1) + "/c.bin", 2000);
+    }
+
     void install(String pkg) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
@@ -143,9 +149,7 @@ public class JunkCleanTest {
     @Test
     public void scanListsJunkAndCleanDeletesIt() throws Exception {
         install("com.whatsapp");
-        // An app's external cache sits where this app's own does, under its package name.
-        String ownCache = app.getExternalCacheDir().getAbsolutePath();
-        File appCache = file(ownCache.replace(app.getPackageName(), "com.whatsapp").substring(ext.getAbsolutePath().length() + 1) + "/c.bin", 2000);
+        File appCache = whatsappCache();
         File shared = file("WhatsApp/.Shared/s.dat", 3000);
         File leftover = file("Android/data/com.gone.app/files/r.bin", 4000);
         File apk = file("Download/old.apk", 5000);
@@ -185,8 +189,7 @@ public class JunkCleanTest {
     @Test
     public void uncheckedGroupsAreKeptAndARecheckedGroupIsCleanedWhole() throws Exception {
         install("com.whatsapp");
-        String ownCache = app.getExternalCacheDir().getAbsolutePath();
-        File appCache = file(ownCache.replace(app.getPackageName(), "com.whatsapp").substring(ext.getAbsolutePath().length() + 1) + "/c.bin", 2000);
+        File appCache = whatsappCache();
         File shared = file("WhatsApp/.Shared/s.dat", 3000);
         File trash = file("WhatsApp/.trash/t.dat", 1000);
 
