@@ -23,9 +23,9 @@ public class ScanEmitter implements FlowableOnSubscribe<String> {
         for (String pn : new ArrayList<>(activity.packageNames)) {
             ArrayList<MediaItem> images = new ArrayList<>();
             ArrayList<MediaItem> videos = new ArrayList<>();
-            int[] imageSize = new int[1];
+            long[] imageSize = new long[1];
             int[] imageCount = new int[1];
-            int[] videoSize = new int[1];
+            long[] videoSize = new long[1];
             int[] videoCount = new int[1];
             switch (pn) {
                 case "com.sina.weibo":

@@ -179,9 +179,16 @@ public class StorageAnalysisTest {
         katana.applicationInfo = new ApplicationInfo();
         katana.applicationInfo.packageName = "com.facebook.katana";
         shadowOf(app.getPackageManager()).installPackage(katana);
+        // Its one video is 3 GB (a sparse file), past an int's reach.
+        File video = new File(Environment.getExternalStorageDirectory(), "Movies/Facebook/long.mp4");
+        video.getParentFile().mkdirs();
+        try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(video, "rw")) {
+            out.setLength(3L << 30);
+        }
         again.findViewById(R.id.fl_deep).performClick();
         Robolectric.buildActivity(SocialActivity.class, shadowOf(again).getNextStartedActivity()).setup();
         idleUntil(() -> SocialActivity.scanFinished);
         assertTrue(SocialActivity.socialAppMap.get("com.facebook.katana").finished);
+        assertEquals(3L << 30, SocialActivity.socialAppMap.get("com.facebook.katana").totalSize);
     }
 }

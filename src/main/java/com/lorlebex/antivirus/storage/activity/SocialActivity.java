@@ -70,8 +70,8 @@ public class SocialActivity extends BaseActivity3 {
     public static ConcurrentHashMap<String, ArrayList<MediaItem>> videoFilesMap = new ConcurrentHashMap<>();
     public static ConcurrentHashMap<String, Integer> imageCountMap = new ConcurrentHashMap<>();
     public static ConcurrentHashMap<String, Integer> videoCountMap = new ConcurrentHashMap<>();
-    public static ConcurrentHashMap<String, Integer> imageSizeMap = new ConcurrentHashMap<>();
-    public static ConcurrentHashMap<String, Integer> videoSizeMap = new ConcurrentHashMap<>();
+    public static ConcurrentHashMap<String, Long> imageSizeMap = new ConcurrentHashMap<>();
+    public static ConcurrentHashMap<String, Long> videoSizeMap = new ConcurrentHashMap<>();
     /**
      * Set to true only in onAllScansDone. While it is true, initView rebuilds the totals from the maps
      * and starts no new scan.
@@ -126,7 +126,7 @@ public class SocialActivity extends BaseActivity3 {
                 // give a fileCount of 9.
                 int tripSize = imageCountMap.get(pn) + videoCountMap.get(pn);
 
-                // The image and video sizes are added in int arithmetic. Only junkSize is a long.
+                // The image, video and junk sizes are all longs, so totals past 2 GB stay right.
                 long size = imageSizeMap.get(pn) + videoSizeMap.get(pn) + socialAppInfo.junkSize;
 
                 socialAppInfo.fileCount = tripSize + socialAppInfo.junkItems.size();
@@ -344,13 +344,13 @@ public class SocialActivity extends BaseActivity3 {
      * add up across folders. media1, sizes1 and counts1 receive images; media2, sizes2 and counts2
      * receive videos. Only index 0 of each array is used, as a running total.
      */
-    public final void scanWeiboFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, int[] sizes1, int[] counts1, int[] sizes2, int[] counts2) {
+    public final void scanWeiboFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, long[] sizes1, int[] counts1, long[] sizes2, int[] counts2) {
         scanDirectory(new File(rootPath + "/Android/data/com.sina.weibo/"), media1, media2, sizes1, counts1, sizes2, counts2);
         scanDirectory(new File(rootPath + "/sina/weibo/"), media1, media2, sizes1, counts1, sizes2, counts2);
 
     }
 
-    public final void scanQqFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, int[] sizes1, int[] counts1, int[] sizes2, int[] counts2) {
+    public final void scanQqFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, long[] sizes1, int[] counts1, long[] sizes2, int[] counts2) {
         scanDirectory(new File(rootPath + "/tencent/MobileQQ/"), media1, media2, sizes1, counts1, sizes2, counts2);
         scanDirectory(new File(rootPath + "/tencent/QQ_Images/"), media1, media2, sizes1, counts1, sizes2, counts2);
         scanDirectory(new File(rootPath + "/tencent/QQfile_recv/"), media1, media2, sizes1, counts1, sizes2, counts2);
@@ -358,39 +358,39 @@ public class SocialActivity extends BaseActivity3 {
         scanDirectory(new File(rootPath + "/Android/data/com.tencent.mobileqq/"), media1, media2, sizes1, counts1, sizes2, counts2);
     }
 
-    public final void scanFacebookFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, int[] sizes1, int[] counts1, int[] sizes2, int[] counts2) {
+    public final void scanFacebookFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, long[] sizes1, int[] counts1, long[] sizes2, int[] counts2) {
         scanDirectory(new File(rootPath + "/Pictures/Facebook/"), media1, media2, sizes1, counts1, sizes2, counts2);
         scanDirectory(new File(rootPath + "/Movies/Facebook/"), media1, media2, sizes1, counts1, sizes2, counts2);
         scanDirectory(new File(rootPath + "/Android/data/com.facebook.katana/"), media1, media2, sizes1, counts1, sizes2, counts2);
     }
 
-    public final void scanLineFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, int[] sizes1, int[] counts1, int[] sizes2, int[] counts2) {
+    public final void scanLineFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, long[] sizes1, int[] counts1, long[] sizes2, int[] counts2) {
         scanDirectory(new File(rootPath + "/Android/data/jp.naver.line.android/"), media1, media2, sizes1, counts1, sizes2, counts2);
     }
 
-    public final void scanWeChatFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, int[] sizes1, int[] counts1, int[] sizes2, int[] counts2) {
+    public final void scanWeChatFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, long[] sizes1, int[] counts1, long[] sizes2, int[] counts2) {
         scanDirectory(new File(rootPath + "/tencent/MicroMsg/"), media1, media2, sizes1, counts1, sizes2, counts2);
         scanDirectory(new File(rootPath + "/Android/data/com.tencent.mm/"), media1, media2, sizes1, counts1, sizes2, counts2);
     }
 
-    public final void scanTwitterFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, int[] sizes1, int[] counts1, int[] sizes2, int[] counts2) {
+    public final void scanTwitterFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, long[] sizes1, int[] counts1, long[] sizes2, int[] counts2) {
         scanDirectory(new File(rootPath + "/Pictures/Twitter/"), media1, media2, sizes1, counts1, sizes2, counts2);
         scanDirectory(new File(rootPath + "/Movies/Twitter/"), media1, media2, sizes1, counts1, sizes2, counts2);
         scanDirectory(new File(rootPath + "/Android/data/com.twitter.android/"), media1, media2, sizes1, counts1, sizes2, counts2);
     }
 
-    public final void scanWhatsAppFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, int[] sizes1, int[] counts1, int[] sizes2, int[] counts2) {
+    public final void scanWhatsAppFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, long[] sizes1, int[] counts1, long[] sizes2, int[] counts2) {
         scanDirectory(new File(rootPath + "/Android/data/com.whatsapp/"), media1, media2, sizes1, counts1, sizes2, counts2);
         scanDirectory(new File(rootPath + "/WhatsApp/"), media1, media2, sizes1, counts1, sizes2, counts2);
     }
 
-    public final void scanMessengerFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, int[] sizes1, int[] counts1, int[] sizes2, int[] counts2) {
+    public final void scanMessengerFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, long[] sizes1, int[] counts1, long[] sizes2, int[] counts2) {
         scanDirectory(new File(rootPath + "/Pictures/Messenger/"), media1, media2, sizes1, counts1, sizes2, counts2);
         scanDirectory(new File(rootPath + "/Movies/Messenger/"), media1, media2, sizes1, counts1, sizes2, counts2);
         scanDirectory(new File(rootPath + "/Android/data/com.facebook.orca/"), media1, media2, sizes1, counts1, sizes2, counts2);
     }
 
-    public final void scanSnapchatFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, int[] sizes1, int[] counts1, int[] sizes2, int[] counts2) {
+    public final void scanSnapchatFolders(ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, long[] sizes1, int[] counts1, long[] sizes2, int[] counts2) {
         scanDirectory(new File(rootPath + "/Snapchat/"), media1, media2, sizes1, counts1, sizes2, counts2);
         scanDirectory(new File(rootPath + "/Android/data/com.snapchat.android/"), media1, media2, sizes1, counts1, sizes2, counts2);
     }
@@ -401,7 +401,7 @@ public class SocialActivity extends BaseActivity3 {
      *
      * @param dir
      */
-    public final void scanDirectory(File dir, ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, int[] sizes1, int[] counts1, int[] sizes2, int[] counts2) {
+    public final void scanDirectory(File dir, ArrayList<MediaItem> media1, ArrayList<MediaItem> media2, long[] sizes1, int[] counts1, long[] sizes2, int[] counts2) {
         String s = dir.getAbsolutePath();
         if (dir.exists()) {
             // Breadth-first with a queue instead of recursion, so deep trees do not grow the call
@@ -424,9 +424,9 @@ public class SocialActivity extends BaseActivity3 {
                         image.file = d;
                         // collect the file
                         media1.add(image);
-                        // Each file length is cast to int and added to an int total. Example:
+                        // Each file length is added to a long total. Example:
                         // three files of 1,000,000 bytes add 3,000,000.
-                        sizes1[0] += (int) d.length();
+                        sizes1[0] += d.length();
                         counts1[0]++;
                     }
                     if (name.toLowerCase().endsWith(".mp4") || name.endsWith(".3gp") || name.endsWith(".wmv")
@@ -437,7 +437,7 @@ public class SocialActivity extends BaseActivity3 {
                         video.file = d;
                         // collect the file
                         media2.add(video);
-                        sizes2[0] += (int) d.length();
+                        sizes2[0] += d.length();
                         counts2[0]++;
                     }
                 }
@@ -460,7 +460,7 @@ public class SocialActivity extends BaseActivity3 {
                             image.file = f;
                             // collect the file
                             media1.add(image);
-                            sizes1[0] += (int) f.length();
+                            sizes1[0] += f.length();
                             counts1[0]++;
                             String s1 = "" + sizes1;
                         }
@@ -472,7 +472,7 @@ public class SocialActivity extends BaseActivity3 {
                             video.file = f;
                             // collect the file
                             media2.add(video);
-                            sizes2[0] += (int) f.length();
+                            sizes2[0] += f.length();
                             counts2[0]++;
                         }
                     }

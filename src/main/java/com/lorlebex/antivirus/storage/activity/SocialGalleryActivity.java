@@ -89,7 +89,7 @@ public class SocialGalleryActivity extends BaseActivity3 {
             // This package must have entries in imageFilesMap, imageCountMap and imageSizeMap.
             ArrayList<MediaItem> temps = SocialActivity.imageFilesMap.get(packageName);
             int totalDeleted = 0;
-            int totalSize = 0;
+            long totalSize = 0;
             Iterator<MediaItem> it = temps.iterator();
             while (it.hasNext()) {
                 MediaItem media = it.next();

@@ -87,15 +87,14 @@ public class SocialGalleryVideoActivity extends BaseActivity3 {
         // This package must have entries in videoFilesMap, videoCountMap and videoSizeMap.
         ArrayList<MediaItem> temps = SocialActivity.videoFilesMap.get(packageName);
         int totalDeleted = 0;
-        int totalSize = 0;
+        long totalSize = 0;
         Iterator<MediaItem> it = temps.iterator();
         while (it.hasNext()) {
             MediaItem media = it.next();
             if (media.selected) {
                 totalDeleted++;
-                // The length is read before deleting, since it reads 0 afterwards. It is cast per
-                // file, as in the scan that built the stored size.
-                totalSize += (int) media.file.length();
+                // The length is read before deleting, since it reads 0 afterwards.
+                totalSize += media.file.length();
                 CommonUtils.deleteImageByPath(media.file.getPath());
                 // Removes the item from the shared list that SocialActivity also reads.
                 it.remove();
