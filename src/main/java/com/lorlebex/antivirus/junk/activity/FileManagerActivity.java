@@ -1,11 +1,11 @@
 package com.lorlebex.antivirus.junk.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +61,10 @@ public class FileManagerActivity extends BaseActivity4 {
         }
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.fromFile(file));
+            // A file: URI is refused on Android 7 and later, so the viewer gets a content URI that
+            // it may read.
+            intent.setData(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } catch (Exception e) {
             Logger2.logException(e);
