@@ -123,6 +123,7 @@ public class FadeSlideItemAnimator extends SimpleItemAnimator {
                     public void onAnimationEnd(Animator animation) {
                         // Lets isRunning fall back to false once every add has finished.
                         pendingAdds.remove(holder);
+                        dispatchAddFinished(holder);
                     }
 
                     @Override
@@ -184,10 +185,13 @@ public class FadeSlideItemAnimator extends SimpleItemAnimator {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        // Keeps the faded-out view from taking space or touches until the
-                        // RecyclerView recycles it.
-                        holder.itemView.setVisibility(View.GONE);
+                        // Hands the view back, so the list detaches and recycles it; it is put
+                        // back in place first, as the row that reuses it is drawn without an
+                        // animation.
+                        holder.itemView.setAlpha(1f);
+                        holder.itemView.setTranslationX(0f);
                         pendingRemovals.remove(key);
+                        dispatchRemoveFinished(holder);
                         final String DEBUG_TAG = "" + pendingRemovals.size() + "{{{{";
 
                         // The listener fires only when the last removal ends; finishing adds never

@@ -289,6 +289,8 @@ public class AntiVirusScanTest {
         AntiVirusListActivity list = Robolectric.buildActivity(AntiVirusListActivity.class, listIntent).setup().get();
         idle(1500);
         pressNext(list);
+        // The cards that slid out are handed back to the list, which holds no rows any more.
+        assertEquals(0, list.listView.getChildCount());
         Intent result = shadowOf(list).getNextStartedActivity();
         assertEquals(AntiVirusResultActivity.class.getName(), result.getComponent().getClassName());
         AntiVirusResultActivity done = Robolectric.buildActivity(AntiVirusResultActivity.class, result).setup().get();
