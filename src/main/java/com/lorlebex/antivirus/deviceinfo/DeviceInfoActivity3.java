@@ -635,7 +635,7 @@ public class DeviceInfoActivity3 extends BaseActivity4 implements ScanProgressLi
 
         batteryItems.add(new DeviceInfoItem(getString(R.string.device_info_health_status), healthString));
         batteryItems.add(new DeviceInfoItem(getString(R.string.device_info_current_battery_status), StringUtils.formatWithUnit(percent, "%")));
-        batteryItems.add(new DeviceInfoItem(getString(R.string.device_info_total_capacity), CpuInfo.getCpuName() + "GB"));
+        batteryItems.add(new DeviceInfoItem(getString(R.string.device_info_total_capacity), batteryInfoReader.getTotalCapacityText()));
         batteryItems.add(new DeviceInfoItem(getString(R.string.device_info_current_voltage), StringUtils.formatWithUnit(voltage, "")));
         batteryItems.add(new DeviceInfoItem(getString(R.string.device_info_current_temperature), temperature + ""));
 

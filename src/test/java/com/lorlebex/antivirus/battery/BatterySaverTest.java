@@ -24,9 +24,12 @@ import android.widget.TextView;
 import com.lorlebex.antivirus.battery.activity.BatteryListActivity;
 import com.lorlebex.antivirus.battery.activity.BatteryResultActivity;
 import com.lorlebex.antivirus.battery.activity.BatteryResultOkActivity;
+import com.lorlebex.antivirus.deviceinfo.view.ItemLinearLayout2;
 import com.lorlebex.antivirus.free.R;
 import com.lorlebex.antivirus.main.MainActivity;
+import com.lorlebex.antivirus.service.ControlService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +47,14 @@ import unnamed.AppSettings;
 public class BatterySaverTest {
 
     private static final String[] APPS = {"com.example.music", "com.example.chat", "com.example.maps"};
+
+    @After
+    public void forgetService() {
+        // The service and the charge state it reads stay in statics; the next test starts afresh.
+        ControlService.instance = null;
+        ControlService.charging = false;
+        ControlService.acPlugged = false;
+    }
 
     @Test
     public void savingStopsPickedAppsAndShowsTimeGained() throws Exception {
@@ -64,7 +75,12 @@ public class BatterySaverTest {
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setServices(services);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100));
+                .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        BatteryManager battery = (BatteryManager) app.getSystemService(Context.BATTERY_SERVICE);
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER, 2_500_000);
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 50);
 
         // From the tools page's battery entry.
         // The home page pulses forever: frames run only as the test advances the clock.
@@ -73,6 +89,8 @@ public class BatterySaverTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // The service that the start asks for reads the charger from the battery broadcast.
+        Robolectric.buildService(ControlService.class, shadowOf(app).getNextStartedService()).create();
         main.findViewById(R.id.ll_tools).performClick();
         main.findViewById(R.id.ll_battery).performClick();
         Intent listIntent = shadowOf(main).getNextStartedActivity();
@@ -116,6 +134,9 @@ public class BatterySaverTest {
         BatteryResultOkActivity ok = Robolectric.buildActivity(BatteryResultOkActivity.class, okIntent).setup().get();
         assertEquals("2", ((TextView) ok.findViewById(R.id.tv_count)).getText().toString());
         assertEquals(app.getString(R.string.battery_extended, expectedMinutes + " "), ((TextView) ok.findViewById(R.id.tv_extended)).getText().toString());
+        // Its battery panel: the wall charger and 2,500,000 µAh held at 50%.
+        assertEquals(app.getString(R.string.device_info_ac), ((ItemLinearLayout2) ok.findViewById(R.id.il_chargeingstatus)).describeText.getText().toString());
+        assertEquals("5000mAh", ((ItemLinearLayout2) ok.findViewById(R.id.il_totalcapacity)).describeText.getText().toString());
 
         // The Bluetooth toggle switches the adapter.
         boolean before = BluetoothAdapter.getDefaultAdapter().isEnabled();

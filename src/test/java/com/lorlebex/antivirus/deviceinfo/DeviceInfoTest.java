@@ -66,6 +66,9 @@ public class DeviceInfoTest {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 37).putExtra(BatteryManager.EXTRA_SCALE, 50)
                 .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD));
+        BatteryManager battery = (BatteryManager) app.getSystemService(Context.BATTERY_SERVICE);
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER, 2_960_000);
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 74);
 
         // From the tools page's device info entry.
         // The home page pulses forever: frames run only as the test advances the clock.
@@ -89,6 +92,8 @@ public class DeviceInfoTest {
         assertTrue(texts.toString(), texts.contains("14"));
         assertTrue(texts.toString(), texts.contains("74%"));
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.device_info_battery_good)));
+        // 2,960,000 µAh held at 74%.
+        assertTrue(texts.toString(), texts.contains("4000mAh"));
         // 4 GiB of RAM, 3 GiB of it used (75%); the screen is 640dp x 360dp at xhdpi.
         assertTrue(texts.toString(), texts.contains("4.00" + app.getString(R.string.giga_byte_short)));
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.head_memory_desc_percent) + " 3.00" + app.getString(R.string.giga_byte_short)));

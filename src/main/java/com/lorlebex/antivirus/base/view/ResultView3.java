@@ -293,8 +293,8 @@ public class ResultView3 extends ResultScrollView {
         currentcapacity.setDescribe(level + "%");
 
         totalcapacity.setNameS(getResources().getString(R.string.device_info_total_capacity));
-        String cpucoreCount = CpuInfo.getCpuName();
-        totalcapacity.setDescribe(cpucoreCount + "GB");
+        String totalCapacity = batteryInfo.getTotalCapacityText();
+        totalcapacity.setDescribe(totalCapacity);
 
         voltage.setNameS(getResources().getString(R.string.device_info_current_voltage));
         voltage.setDescribe(voltageInfo + "");
@@ -311,10 +311,10 @@ public class ResultView3 extends ResultScrollView {
 
         chargeingstatus.setNameS(getResources().getString(R.string.device_info_current_charge_status));
         if (ControlService.acPlugged) {
-            chargeingstatus.setDescribe(getResources().getString(R.string.device_info_usb));
+            chargeingstatus.setDescribe(getResources().getString(R.string.device_info_ac));
         }
         if (ControlService.usbPlugged) {
-            chargeingstatus.setDescribe(getResources().getString(R.string.device_info_ac));
+            chargeingstatus.setDescribe(getResources().getString(R.string.device_info_usb));
         }
 
         batterytechnology.setNameS(getResources().getString(R.string.device_info_current_battery_technology));
