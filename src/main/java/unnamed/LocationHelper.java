@@ -66,6 +66,7 @@ public class LocationHelper {
             long nextSunrise = calculator.sunrise;
             calculator.calculate(now + day, location.getLatitude(), location.getLongitude());
             long nextSunset = calculator.sunset;
+            long tomorrowSunrise = calculator.sunrise;
             long validUntil = 0L;
             // -1 means no sunset or sunrise was found. The answer is then cached for 12 hours.
             if ((previousSunset == -1) || (nextSunrise == -1)) {
@@ -73,15 +74,17 @@ public class LocationHelper {
                 validUntil = now + halfDay;
             }
             else {
-                // Calculates how long the result will be valid
-                if (now > nextSunrise) {
-                    validUntil += nextSunset;
+                // Valid until the next transition: previousSunset and nextSunrise hold today's
+                // sunset and sunrise, so after sunset that is tomorrow's sunrise, in daytime
+                // today's sunset, and before dawn today's sunrise.
+                if (now > previousSunset) {
+                    validUntil += tomorrowSunrise;
                 }
-                else if (now > previousSunset) {
-                    validUntil += nextSunrise;
+                else if (now > nextSunrise) {
+                    validUntil += previousSunset;
                 }
                 else {
-                    validUntil += previousSunset;
+                    validUntil += nextSunrise;
                 }
                 // Adds a small offset to ensure we detect changes
                 final long cacheOffset = 1 * 60 * 1000L;
