@@ -45,11 +45,11 @@ public class CompoundKeyframeAnimation implements li, cj.b {
     }
 
     public cj<?, Float> getScale() {
-        return this.opacity;
+        return this.scale;
     }
 
     public cj<?, Float> getOpacity() {
-        return this.scale;
+        return this.opacity;
     }
 
     public cj<?, Float> getRotation() {
